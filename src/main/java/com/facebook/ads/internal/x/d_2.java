@@ -1,0 +1,124 @@
+package com.facebook.ads.internal.x;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.G;
+import androidx.annotation.W;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+import java.util.Stack;
+
+/**
+ * Returns the share of view2's visible area that no view drawn above it covers, from 0 to 1.
+ * Returns null when either view is null.
+ */
+class d_2 {
+    // Share of view2's visible area that is not covered by views drawn above it.
+    @G
+    @W
+    static Float a(View view, View view2) {
+        if (view != null && view2 != null) {
+            // A target that is not VISIBLE scores 0 without walking the tree.
+            if (view2.getVisibility() != 0) {
+                return Float.valueOf(0.0f);
+            }
+            List linkedList = new LinkedList();
+            Stack stack = new Stack();
+            stack.push(view);
+            // i2 sums the uncovered area at the end. i3 becomes 1 once view2 has been popped.
+            int i2 = 0;
+            int i3 = 0;
+            while (!stack.empty()) {
+                View view3 = (View) stack.pop();
+                if (view3.getVisibility() == 0) {
+                    if (view3 == view2) {
+                        i3 = 1;
+                    } else if (view3 instanceof ViewGroup) {
+                        ViewGroup viewGroup = (ViewGroup) view3;
+                        // Children are pushed last-first so they pop in child order. Views popped
+                        // after view2 draw later, so they count as covering it.
+                        for (int childCount = viewGroup.getChildCount() - 1; childCount >= 0; childCount--) {
+                            stack.push(viewGroup.getChildAt(childCount));
+                        }
+                    } else if (i3 != 0 || (Build.VERSION.SDK_INT >= 21 && view3.getZ() > view2.getZ())) {
+                        linkedList.add(view3);
+                    }
+                }
+            }
+            float f;
+            if (linkedList.isEmpty()) {
+                f = 1.0f;
+            } else {
+                Rect rect = new Rect();
+                // A target with no on-screen rectangle scores 0, even though covers were found.
+                if (!view2.getGlobalVisibleRect(rect)) {
+                    return Float.valueOf(0.0f);
+                }
+                // Despite its name, this holds the target's visible area in pixels.
+                int width = rect.width() * rect.height();
+                Set hashSet = new HashSet();
+                hashSet.add(rect);
+                Iterator it = linkedList.iterator();
+                while (it.hasNext()) {
+                    View view4 = (View) it.next();
+                    rect = new Rect();
+                    if (!view4.getGlobalVisibleRect(rect)) {
+                        continue;
+                    }
+                    Set hashSet2 = new HashSet();
+                    Iterator it2 = hashSet.iterator();
+                    while (it2.hasNext()) {
+                        // Every remaining piece is cut by this cover, so the set always holds only
+                        // uncovered fragments.
+                        hashSet2.addAll(a((Rect) it2.next(), rect));
+                    }
+                    hashSet = hashSet2;
+                }
+                Iterator it3 = hashSet.iterator();
+                while (it3.hasNext()) {
+                    Rect rect2 = (Rect) it3.next();
+                    i2 += rect2.width() * rect2.height();
+                }
+                // Example: a 100x100 target with a 50x100 cover on its left leaves 5000/10000 =
+                // 0.5.
+                f = ((float) i2) / ((float) width);
+            }
+            return Float.valueOf(f);
+        } else {
+            return null;
+        }
+    }
+
+    // Parts of rect left uncovered by rect2; rect2 is narrowed to the overlap.
+    @W
+    static Set<Rect> a(Rect rect, Rect rect2) {
+        Set<Rect> hashSet = new HashSet();
+        if (rect2.intersect(rect)) {
+            // The four strips are full-height left and right, plus top and bottom between them.
+            // They never overlap, so summing their areas counts nothing twice.
+            hashSet.add(new Rect(rect.left, rect.top, rect2.left, rect.bottom));
+            hashSet.add(new Rect(rect2.left, rect.top, rect2.right, rect2.top));
+            hashSet.add(new Rect(rect2.right, rect.top, rect.right, rect.bottom));
+            hashSet.add(new Rect(rect2.left, rect2.bottom, rect2.right, rect.bottom));
+            Set<Rect> hashSet2 = new HashSet();
+            for (Rect rect3 : hashSet) {
+                // Strips of zero width or height appear when the cover touches an edge, and are
+                // dropped.
+                if (rect3.width() > 0 && rect3.height() > 0) {
+                    hashSet2.add(rect3);
+                }
+            }
+            return hashSet2;
+        }
+        // With no overlap, rect survives whole and rect2 is left unchanged.
+        hashSet.add(rect);
+        return hashSet;
+    }
+}

@@ -1,0 +1,34 @@
+package com.file.manager.expert.favorite;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.sequences.SequencesKt;
+
+/**
+ * Ignores its flag. It decompresses those selected entries whose paths are archives.
+ */
+final class DeleteSelected extends Lambda implements Function1 {
+   final FileTaskManager manager;
+
+   public final void accept(boolean it) {
+      // Non-archive selections are skipped without notice. An empty result is still passed on to
+      // decompressPaths.
+      List selectedItems = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable) FileTaskManager.getSelectedFileEntries(this.manager)), NameSelector.INSTANCE), ValidNameFilter.INSTANCE));
+      FileTaskManager.decompressPaths(this.manager, selectedItems, new DecompressResult(this));
+   }
+
+   @Override
+   public Object invoke(final Object p1) {
+      this.accept((Boolean) p1);
+      return Unit.INSTANCE;
+   }
+
+   DeleteSelected(FileTaskManager manager) {
+      super(1);
+      this.manager = manager;
+   }
+}

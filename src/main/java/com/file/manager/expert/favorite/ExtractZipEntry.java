@@ -1,0 +1,54 @@
+package com.file.manager.expert.favorite;
+
+import java.util.LinkedHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Continuation that receives a success flag. On true it extracts this entry from zipFile; on false
+ * it reports false to callback.
+ */
+final class ExtractZipEntry extends Lambda implements Function1 {
+   final String entryName;
+   final ZipEntry entry;
+   final ZipFile zipFile;
+   final FileTaskManager manager;
+   final LinkedHashMap entryMap;
+   final Function1 callback;
+
+   public final void accept(boolean success) {
+      if (success) {
+         FileTaskManager manager = this.manager;
+         String entryName = this.entryName;
+         ZipEntry entry = this.entry;
+         // Throws if entry is null, before any extraction starts.
+         Intrinsics.checkExpressionValueIsNotNull(entry, "entry");
+         FileTaskManager.extractEntry(manager, entryName, entry, this.zipFile);
+      } else {
+         // On failure nothing is extracted, and callback receives false.
+         this.callback.invoke(false);
+      }
+
+   }
+
+   @Override
+   public Object invoke(final Object p1) {
+      this.accept((Boolean) p1);
+      return Unit.INSTANCE;
+   }
+
+   ExtractZipEntry(String entryName, ZipEntry entry, ZipFile zipFile, FileTaskManager manager, LinkedHashMap entryMap, Function1 callback) {
+      super(1);
+      this.entryName = entryName;
+      this.entry = entry;
+      this.zipFile = zipFile;
+      this.manager = manager;
+      this.entryMap = entryMap;
+      this.callback = callback;
+   }
+}

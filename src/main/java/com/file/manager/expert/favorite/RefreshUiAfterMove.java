@@ -1,0 +1,24 @@
+package com.file.manager.expert.favorite;
+
+import com.file.manager.expert.fragments.FileListFragment;
+
+/**
+ * Runs on the UI thread. It refreshes the list if attached, then ends action mode.
+ */
+final class RefreshUiAfterMove implements Runnable {
+   final ReloadUiAction parent;
+
+   @Override
+   public final void run() {
+      FileListFragment fragment = this.parent.manager.getFragment();
+      if (fragment != null) {
+         fragment.refreshItems();
+      }
+
+      this.parent.manager.finishActionMode();
+   }
+
+   RefreshUiAfterMove(ReloadUiAction parent) {
+      this.parent = parent;
+   }
+}

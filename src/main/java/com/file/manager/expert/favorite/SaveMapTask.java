@@ -1,0 +1,23 @@
+package com.file.manager.expert.favorite;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Runs extractPaths with the received map and the parent's items and callback, on the thread that
+ * runs it.
+ */
+final class SaveMapTask implements Runnable {
+   final SaveMapCallback parent;
+   final LinkedHashMap map;
+
+   @Override
+   public final void run() {
+      SaveMapCallback parent = this.parent;
+      FileTaskManager.extractPaths(parent.manager, parent.items, this.map, parent.callback);
+   }
+
+   SaveMapTask(SaveMapCallback parent, LinkedHashMap map) {
+      this.parent = parent;
+      this.map = map;
+   }
+}

@@ -1,0 +1,75 @@
+package com.file.manager.expert.size;
+
+import android.content.Context;
+
+import com.file.manager.expert.favorite.ListItem;
+import com.file.manager.expert.utils.AndroidUtilsKt;
+import com.yong.tools.file.FileEntry;
+import com.yong.tools.util.FileNameUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.k.b.ha;
+
+import org.jetbrains.annotations.NotNull;
+
+import root.shell.exec.command.ShellCommand;
+
+public final class CopyCallback extends ShellCommand {
+    CopyCallback(RootShellHelper userManager, ArrayList lines, ArrayList items, String path, Function2 onDone, ha.h progress, int i, String[] strings) {
+        super(i, strings);
+        this.userManager = userManager;
+        this.arrayList = lines;
+        this.items = items;
+        this.path = path;
+        this.onDone = onDone;
+        this.progress = progress;
+    }
+
+    @Override
+    public void onOutput(int id, @NotNull String line) {
+        this.arrayList.add(line);
+        super.onOutput(id, line);
+    }
+
+    @Override
+    public void onFinished(int id, int exitCode) {
+        ArrayList directories = new ArrayList();
+        Iterator iterator = this.items.iterator();
+
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            if (((ListItem) element).isDirectory()) {
+                directories.add(element);
+            }
+        }
+
+        // The output holds one line per directory, in the same order.
+        Iterator directoryIterator = directories.iterator();
+
+        for (int index = 0; directoryIterator.hasNext(); ++index) {
+            FileEntry entry = (ListItem) directoryIterator.next();
+            String line = (String) this.arrayList.get(index);
+            if (FileNameUtils.isNumber(line)) {
+                entry.setChildCount(Integer.parseInt(line));
+            }
+        }
+
+        if ((AndroidUtilsKt.getConfig((Context) this.userManager.getContext()).getFolderFlags(this.path) & 4) == 0) {
+            this.onDone.invoke(this.path, this.items);
+        } else {
+            RootShellHelper.loadExtraInfo(this.userManager, this.items, this.path, this.onDone);
+        }
+
+        super.onFinished(id, exitCode);
+    }
+
+    final Function2 onDone;
+    final ArrayList arrayList;
+    final ArrayList items;
+    final RootShellHelper userManager;
+    final String path;
+    final ha.h progress;
+}

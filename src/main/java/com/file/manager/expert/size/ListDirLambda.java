@@ -1,0 +1,48 @@
+package com.file.manager.expert.size;
+
+import android.content.Context;
+
+import com.file.manager.expert.utils.AndroidUtilsKt;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+
+final class ListDirLambda extends Lambda implements Function1 {
+    ListDirLambda(RootShellHelper userManager, String s, Function2 onDone) {
+        super(1);
+        this.owner = userManager;
+        this.path = s;
+        this.onDone = onDone;
+    }
+
+    public final void listDirectory(@NotNull ArrayList listing) {
+        ArrayList items = new ArrayList();
+        String prefix = AndroidUtilsKt.getConfig((Context) this.owner.getContext()).getShowHiddenFiles() ? "" : "";
+        StringBuilder builder = (new StringBuilder()).append("").append(prefix);
+        String path = this.path;
+        String command = builder.append(quoteArgument(path)).toString();
+        ListEntriesCallback callback = new ListEntriesCallback(this, listing, items, command, 0, new String[]{command});
+        RootShellHelper.runCommand(this.owner, callback);
+    }
+
+
+    @Override
+    public Object invoke(Object o) {
+        this.listDirectory((ArrayList) o);
+        return Unit.INSTANCE;
+    }
+
+    private static String quoteArgument(String value) {
+        return "'" + value.replace("'", "'\\''") + "'";
+    }
+
+    final RootShellHelper owner;
+    final String path;
+    final Function2 onDone;
+}

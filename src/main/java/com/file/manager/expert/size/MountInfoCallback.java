@@ -1,0 +1,69 @@
+package com.file.manager.expert.size;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import root.shell.exec.command.ShellCommand;
+
+public final class MountInfoCallback extends ShellCommand {
+    MountInfoCallback(RootShellHelper userManager, ArrayList arrayList, String path, Function1 onResult, String command, int i, String[] strings) {
+        super(i, strings);
+        this.userManager = userManager;
+        this.arrayList = arrayList;
+        this.path = path;
+        this.onResult = onResult;
+        this.command = command;
+    }
+
+    @Override
+    public void onOutput(int id, @NotNull String line) {
+        this.arrayList.add(line);
+        super.onOutput(id, line);
+    }
+
+    @Override
+    public void onFinished(int id, int exitCode) {
+        Iterator iterator = this.arrayList.iterator();
+        String mountPoint = "";
+        String options = null;
+
+        // Keeps the longest mount point that matches the path, together with its options column.
+        while (iterator.hasNext()) {
+            String line = (String) iterator.next();
+            Iterable parts = StringsKt.a((CharSequence) line, new String[]{" "}, false, 0, 6, (Object) null);
+            ArrayList tokens = new ArrayList();
+            for (Object part : parts) {
+                if (((String) part).length() > 0) {
+                    tokens.add(part);
+                }
+            }
+
+            if (StringsKt.c((CharSequence) this.path, (CharSequence) tokens.get(2), false, 2, (Object) null) && ((String) tokens.get(2)).length() > mountPoint.length()) {
+                mountPoint = (String) tokens.get(2);
+                options = (String) tokens.get(5);
+            }
+        }
+
+        if (mountPoint.length() > 0 && options != null) {
+            if (StringsKt.c((CharSequence) options, (CharSequence) "", false, 2, (Object) null)) {
+                this.onResult.invoke(null);
+            } else if (StringsKt.c((CharSequence) options, (CharSequence) "", false, 2, (Object) null)) {
+                String remountCommand = "mount -o rw,remount " + mountPoint;
+                RootShellHelper.runForLines(this.userManager, remountCommand, new MountLambda(this));
+            }
+        }
+
+        super.onFinished(id, exitCode);
+    }
+
+    final ArrayList arrayList;
+    final RootShellHelper userManager;
+    final String path;
+    final Function1 onResult;
+    final String command;
+}

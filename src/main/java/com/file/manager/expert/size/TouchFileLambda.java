@@ -1,0 +1,49 @@
+package com.file.manager.expert.size;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.Nullable;
+
+final class TouchFileLambda extends Lambda implements Function1 {
+    TouchFileLambda(RootShellHelper userManager, String path, boolean createFile, Function1 onDone) {
+        super(1);
+        this.userManager = userManager;
+        this.path = path;
+        this.createFile = createFile;
+        this.onDone = onDone;
+    }
+
+    public final void touchPath(@Nullable String remountResult) {
+        String trimmed = StringsKt.a(this.path, (char[]) (new char[0]));
+        StringBuilder builder = new StringBuilder();
+        String prefix;
+        if (this.createFile) {
+            prefix = "touch";
+        } else {
+            prefix = "";
+        }
+
+        String command = builder.append(prefix).append(' ').append(quoteArgument("/" + trimmed)).toString();
+        TouchCommandCallback callback = new TouchCommandCallback(this, remountResult, command, 0, new String[]{command});
+        RootShellHelper.runCommand(this.userManager, callback);
+    }
+
+
+    @Override
+    public Object invoke(Object o) {
+        this.touchPath((String) o);
+        return Unit.INSTANCE;
+    }
+
+    private static String quoteArgument(String value) {
+        return "'" + value.replace("'", "'\\''") + "'";
+    }
+
+    final RootShellHelper userManager;
+    final String path;
+    final boolean createFile;
+    final Function1 onDone;
+}
