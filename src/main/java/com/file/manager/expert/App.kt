@@ -94,7 +94,7 @@ class App : MultiDexApplication() {
     useCache: Boolean = false
   ) {
     val options = getOptions(placeholder, useCache)
-    options.d()
+    options.circleCrop()
 
     Glide.with(context)
         .load(path)
@@ -175,7 +175,7 @@ class App : MultiDexApplication() {
     options.priority(Priority.HIGH)
     // Without useCache, Glide's default disk caching applies.
     if (useCache) {
-      options.diskCacheStrategy(DiskCacheStrategy.e)
+      options.diskCacheStrategy(DiskCacheStrategy.ALL)
     }
     return options
   }

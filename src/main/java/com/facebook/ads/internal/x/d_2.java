@@ -5,8 +5,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.G;
-import androidx.annotation.W;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -21,8 +21,8 @@ import java.util.Stack;
  */
 class d_2 {
     // Share of view2's visible area that is not covered by views drawn above it.
-    @G
-    @W
+    @Nullable
+    @VisibleForTesting
     static Float a(View view, View view2) {
         if (view != null && view2 != null) {
             // A target that is not VISIBLE scores 0 without walking the tree.
@@ -97,7 +97,7 @@ class d_2 {
     }
 
     // Parts of rect left uncovered by rect2; rect2 is narrowed to the overlap.
-    @W
+    @VisibleForTesting
     static Set<Rect> a(Rect rect, Rect rect2) {
         Set<Rect> hashSet = new HashSet();
         if (rect2.intersect(rect)) {

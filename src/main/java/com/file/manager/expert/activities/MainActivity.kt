@@ -79,11 +79,11 @@ class MainActivity : BaseSimpleActivity() {
 
         appLaunched("com.file.manager.expert")
 
-        mIsPasswordProtectionPending = getConfig().savedSearchOpen
+        mIsPasswordProtectionPending = getConfig().isAppPasswordProtectionOn
         fragment = supportFragmentManager.findFragmentById(R.id.fragment_holder) as ItemsFragment
         intent.apply {
-            fragment.setGetContentIntent(action == RingtoneManager.ACTION_RINGTONE_PICKER)
-            fragment.setGetRingtonePicker(action == Intent.ACTION_GET_CONTENT)
+            fragment.setGetContentIntent(action == Intent.ACTION_GET_CONTENT)
+            fragment.setGetRingtonePicker(action == RingtoneManager.ACTION_RINGTONE_PICKER)
             fragment.setPickMultipleIntent(getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
         }
 
@@ -108,7 +108,7 @@ class MainActivity : BaseSimpleActivity() {
 
         // The banner loads whatever the protection result is, including when the activity is about
         // to finish.
-        NativeAdLoader.loadBannerAd(this, findViewById<RelativeLayout>(R.id.rl_banner_main))
+        NativeAdLoader.instance.loadBannerAd(this, findViewById<RelativeLayout>(R.id.rl_banner_main))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -198,13 +198,13 @@ class MainActivity : BaseSimpleActivity() {
                 this,
                 R.style.AlertDialogTheme
             )
-                .a("Are you sure to quit the App?").a("No", null)
-                .c("Yes") { _, _ ->
+                .setMessage("Are you sure to quit the App?").setNegativeButton("No", null)
+                .setPositiveButton("Yes") { _, _ ->
                     finish()
-                }.a().show()
+                }.create().show()
             // The interstitial load is requested while the quit dialog is shown, whatever the
             // answer.
-            NativeAdLoader.loadInterstitialAd(this)
+            NativeAdLoader.instance.loadInterstitialAd(this)
         } else {
             breadcrumbs.removeBreadcrumb()
             val path = breadcrumbs.lastItem.path
@@ -416,12 +416,12 @@ class MainActivity : BaseSimpleActivity() {
         useCache: Boolean = false
     ): RequestOptions {
         return RequestOptions().apply {
-            e(placeHolder)
+            placeholder(placeHolder)
             priority(Priority.HIGH)
 
             // With useCache false, no disk cache strategy is set, and Glide keeps its own default.
             if (useCache) {
-                diskCacheStrategy(DiskCacheStrategy.e)
+                diskCacheStrategy(DiskCacheStrategy.ALL)
             }
         }
     }
@@ -648,7 +648,7 @@ class MainActivity : BaseSimpleActivity() {
         placeHolder: Int = R.mipmap.ic_launcher,
         useCache: Boolean = false
     ) {
-        val options = getOptions(imageView, placeHolder, useCache).d()
+        val options = getOptions(imageView, placeHolder, useCache).circleCrop()
         Glide.with(ctx)
             .load(url)
             .apply(options)
@@ -739,7 +739,7 @@ class MainActivity : BaseSimpleActivity() {
             fis.close()
             return null
         }
-        return fis.readBytes(length.toInt())
+        return fis.readBytes()
     }
 
     fun readFileText(strPath: String) = readFileTextFile(File(strPath))
@@ -912,7 +912,7 @@ class MainActivity : BaseSimpleActivity() {
 
     fun collapseSearchView() {
         searchMenuItem?.let {
-            MenuItemCompat.a(it)
+            MenuItemCompat.collapseActionView(it)
         }
     }
 

@@ -48,9 +48,9 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
         }
 
         AlertDialog.Builder(activity)
-                .d(R.string.ok, null)
-                .b(R.string.cancel, null)
-                .a().apply {
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.cancel, null)
+                .create().apply {
                     // The click handler is attached to the dialog's own positive button once the
                     // dialog is shown, so the early returns below leave it open. It closes only
                     // after the callback runs.
@@ -108,7 +108,7 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
 
     fun ImageView.loadCircleImage(context: Context, path: String, errorImg: Int = R.mipmap.ic_launcher, forceReload: Boolean = false) {
         val options = buildOptions(errorImg, forceReload)
-        options.d()
+        options.circleCrop()
         Glide.with(context).load(path).apply(options).into(this)
     }
 
@@ -159,10 +159,10 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
 
     private fun ImageView.buildOptions(errorImg: Int = R.mipmap.ic_launcher, forceReload: Boolean = false): RequestOptions {
         val options = RequestOptions()
-        options.e(errorImg)
+        options.placeholder(errorImg)
         options.priority(Priority.HIGH)
         // The disk cache strategy is changed only when forceReload is set.
-        if (forceReload) options.diskCacheStrategy(DiskCacheStrategy.e)
+        if (forceReload) options.diskCacheStrategy(DiskCacheStrategy.NONE)
         return options
     }
 

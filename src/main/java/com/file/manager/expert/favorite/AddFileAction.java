@@ -33,7 +33,7 @@ final class AddFileAction extends Lambda implements Function1 {
          this.manager.getActivity().copyMoveFiles(this.items, this.folder, it, this.overwrite, false, AndroidUtilsKt.getConfig((Context) this.manager.getActivity()).getShowHidden(), new RefreshAfterRename(this));
       } else {
          // This branch passes no completion callback, so no list refresh is triggered from here.
-         FileTaskManager.transferWithRoot(this.manager, this.items, it, this.overwrite);
+         this.manager.transferWithRoot(this.items, it, this.overwrite);
       }
 
    }

@@ -17,7 +17,7 @@ final class ClearSelectionAction extends Lambda implements Function0 {
    }
 
    public final void clearSelection() {
-      FileTaskManager.updateSelection(this.manager, false);
+      this.manager.updateSelection(false);
    }
 
    ClearSelectionAction(FileTaskManager manager) {

@@ -14,13 +14,13 @@ final class CopyAllItems implements Runnable {
 
    @Override
    public final void run() {
-      Iterator entries = FileTaskManager.getSelectedFileEntries(this.manager).iterator();
+      Iterator entries = this.manager.getSelectedFileEntries().iterator();
 
       while (entries.hasNext()) {
          FileEntry item = (FileEntry) entries.next();
          // Runs on whichever thread executes run(). The refresh is posted only after every path is
          // processed.
-         AndroidUtilsKt.processPath(this.manager.getActivity(), item.getPath(), this.overwrite, null, 4, null);
+         AndroidUtilsKt.toggleItemVisibility(this.manager.getActivity(), item.getPath(), this.overwrite, null);
       }
 
       this.manager.getActivity().runOnUiThread(new RefreshUiAfterCopy(this));

@@ -16,11 +16,11 @@ final class DecompressResult extends Lambda implements Function1 {
     */
    public final void accept(boolean it) {
       if (it) {
-         ToastUtils.showToast(this.parent.manager.getActivity(), R.string.decompression_successful, 0, 2, null);
+         ToastUtils.showToast(this.parent.manager.getActivity(), R.string.decompression_successful, 0);
          // The refresh is posted via runOnUiThread so that view changes happen on the UI thread.
          this.parent.manager.getActivity().runOnUiThread(new RefreshUiAfterExtract(this));
       } else {
-         ToastUtils.showToast(this.parent.manager.getActivity(), R.string.decompressing_failed, 0, 2, null);
+         ToastUtils.showToast(this.parent.manager.getActivity(), R.string.decompressing_failed, 0);
       }
 
    }

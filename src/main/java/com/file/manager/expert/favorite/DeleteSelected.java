@@ -17,8 +17,8 @@ final class DeleteSelected extends Lambda implements Function1 {
    public final void accept(boolean it) {
       // Non-archive selections are skipped without notice. An empty result is still passed on to
       // decompressPaths.
-      List selectedItems = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable) FileTaskManager.getSelectedFileEntries(this.manager)), NameSelector.INSTANCE), ValidNameFilter.INSTANCE));
-      FileTaskManager.decompressPaths(this.manager, selectedItems, new DecompressResult(this));
+      List selectedItems = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable) this.manager.getSelectedFileEntries()), NameSelector.INSTANCE), ValidNameFilter.INSTANCE));
+      this.manager.decompressPaths(selectedItems, new DecompressResult(this));
    }
 
    @Override

@@ -28,7 +28,7 @@ final class ExtractZipEntry extends Lambda implements Function1 {
          ZipEntry entry = this.entry;
          // Throws if entry is null, before any extraction starts.
          Intrinsics.checkExpressionValueIsNotNull(entry, "entry");
-         FileTaskManager.extractEntry(manager, entryName, entry, this.zipFile);
+         manager.extractEntry(entryName, entry, this.zipFile);
       } else {
          // On failure nothing is extracted, and callback receives false.
          this.callback.invoke(false);

@@ -28,7 +28,7 @@ final class ExtractZipEntryFallback extends Lambda implements Function1 {
          ZipEntry entry = this.entry;
          // Throws if entry is null, before extractEntry is reached.
          Intrinsics.checkExpressionValueIsNotNull(entry, "entry");
-         FileTaskManager.extractEntry(manager, entryName, entry, this.zipFile);
+         manager.extractEntry(entryName, entry, this.zipFile);
       } else {
          // The failure result goes to callback. Nothing else runs.
          this.callback.invoke(false);

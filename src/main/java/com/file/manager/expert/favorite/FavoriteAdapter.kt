@@ -12,8 +12,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import com.bumptech.glide.load.c.a.A
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.file.manager.expert.R
 import com.file.manager.expert.utils.getConfig
@@ -148,7 +148,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
             inp.close()
             return null
         }
-        return inp.readBytes(size.toInt())
+        return inp.readBytes()
     }
 
     fun deleteFile(filepath: File): Boolean {
@@ -272,7 +272,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
         return favorite.hashCode()
     }
 
-    private fun bindFavoriteView(view: View, favorite: String, isSelected: Boolean) {
+    fun bindFavoriteView(view: View, favorite: String, isSelected: Boolean) {
         view.apply {
             manage_favorite_title.text = favorite
             manage_favorite_title.setTextColor(settings.textColor)
@@ -371,12 +371,12 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
 
     private fun buildImageOptions(view: ImageView, placehold: Int = R.mipmap.ic_launcher, disableCache: Boolean = false) : RequestOptions {
         val options = RequestOptions()
-        options.e(placehold)
+        options.placeholder(placehold)
         options.priority(Priority.HIGH)
         // The disk cache strategy is changed only when caching is disabled, and the default
         // applies otherwise.
         if(disableCache)
-            options.diskCacheStrategy(DiskCacheStrategy.e)
+            options.diskCacheStrategy(DiskCacheStrategy.NONE)
         return options
     }
 
@@ -389,7 +389,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
     fun ImageView.loadCircleImage(context: Context, path: String,
                         placehold: Int = R.mipmap.ic_launcher, disableCache: Boolean = false) {
         val options = buildImageOptions(this, placehold, disableCache)
-        options.d()
+        options.circleCrop()
         Glide.with(context).load(path).apply(options).into(this)
     }
 
@@ -398,7 +398,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
         val options = buildImageOptions(this, placehold, disableCache)
         // The rounded-corner transform is applied before the shared options. Radius defaults to
         // 20.
-        Glide.with(context).load(path).apply(RequestOptions.bitmapTransform(A(radius))).apply(options).into(this)
+        Glide.with(context).load(path).apply(RequestOptions.bitmapTransform(RoundedCorners(radius))).apply(options).into(this)
     }
 
     fun ImageView.loadClear(context: Context) {

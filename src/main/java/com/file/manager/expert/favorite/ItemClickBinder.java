@@ -18,7 +18,7 @@ final class ItemClickBinder extends Lambda implements Function2 {
 
    public final void bindItem(@NotNull View itemView, int position) {
       Intrinsics.checkParameterIsNotNull(itemView, "itemView");
-      FileTaskManager.setupView(this.manager, itemView, this.item);
+      this.manager.setupView(itemView, this.item);
    }
 
    @Override

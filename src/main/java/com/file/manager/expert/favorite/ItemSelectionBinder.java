@@ -24,7 +24,7 @@ final class ItemSelectionBinder extends Lambda implements Function2 {
 		Intrinsics.checkParameterIsNotNull(itemView, "itemView");
 		// Selection is looked up by key.hashCode(), so keys with equal hashes show the same
 		// selection state.
-		FavoriteAdapter.updateSelection(this.adapter, itemView, this.key, FavoriteAdapter.getSelectedHashes(this.adapter).contains(this.key.hashCode()));
+		this.adapter.bindFavoriteView(itemView, this.key, this.adapter.getSelectedKeys().contains(this.key.hashCode()));
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package com.file.manager.expert.favorite;
 
-import com.yong.tools.model.FileEntry;
+import com.yong.tools.models.FileEntry;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

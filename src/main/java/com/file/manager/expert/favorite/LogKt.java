@@ -3,7 +3,7 @@ package com.file.manager.expert.favorite;
 import java.util.Arrays;
 
 import kotlin.Unit;
-import kotlin.b.la;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -46,7 +46,7 @@ public final class LogKt {
 			// frame's class name split at dots.
 			StackTraceElement element = new Exception().getStackTrace()[0];
 			Intrinsics.checkExpressionValueIsNotNull(element, "s");
-			tag = (String) la.i(StringsKt.split(element.getClassName(), new String[] { "." }, false, 0));
+			tag = (String) CollectionsKt.last(StringsKt.split(element.getClassName(), new String[] { "." }, false, 0));
 		}
 		StringBuilder builder = (new StringBuilder());
 		// Without a prefix the line is just the value's text, with no separator.
@@ -73,7 +73,7 @@ public final class LogKt {
 		if (tag == null) {
 			StackTraceElement element = new Exception().getStackTrace()[0];
 			Intrinsics.checkExpressionValueIsNotNull(element, "s");
-			tag = (String) la.i(StringsKt.split(element.getClassName(), new String[] { "." }, false, 0));
+			tag = (String) CollectionsKt.last(StringsKt.split(element.getClassName(), new String[] { "." }, false, 0));
 		}
 		StringBuilder builder = new StringBuilder();
 		if (prefix != null) {

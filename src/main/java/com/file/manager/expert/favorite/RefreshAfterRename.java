@@ -1,6 +1,6 @@
 package com.file.manager.expert.favorite;
 
-import com.file.manager.expert.fragments.FileListFragment;
+import com.file.manager.expert.fragments.ItemsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ final class RefreshAfterRename extends Lambda implements Function1 {
 
    public final void accept(@NotNull String it) {
       Intrinsics.checkParameterIsNotNull(it, "it");
-      FileListFragment fragment = this.parent.manager.getFragment();
+      ItemsFragment fragment = this.parent.manager.getFragment();
       // With no fragment attached, the reload is skipped but action mode still ends.
       if (fragment != null) {
          fragment.refreshItems();

@@ -1,13 +1,13 @@
 package com.file.manager.expert.favorite;
 
-import com.file.manager.expert.fragments.FileListFragment;
+import com.file.manager.expert.fragments.ItemsFragment;
 
 final class RefreshUiAfterCopy implements Runnable {
    final CopyAllItems parent;
 
    @Override
    public final void run() {
-      FileListFragment fragment = this.parent.manager.getFragment();
+      ItemsFragment fragment = this.parent.manager.getFragment();
       if (fragment != null) {
          fragment.refreshItems();
       }

@@ -1,6 +1,6 @@
 package com.file.manager.expert.favorite;
 
-import com.file.manager.expert.fragments.FileListFragment;
+import com.file.manager.expert.fragments.ItemsFragment;
 
 /**
  * Runs on the UI thread after a successful decompression. It refreshes the list if attached, then
@@ -11,7 +11,7 @@ final class RefreshUiAfterExtract implements Runnable {
 
    @Override
    public final void run() {
-      FileListFragment fragment = this.parent.parent.manager.getFragment();
+      ItemsFragment fragment = this.parent.parent.manager.getFragment();
       if (fragment != null) {
          fragment.refreshItems();
       }

@@ -1,6 +1,6 @@
 package com.file.manager.expert.favorite;
 
-import com.file.manager.expert.fragments.FileListFragment;
+import com.file.manager.expert.fragments.ItemsFragment;
 
 /**
  * Runs on the UI thread after a rename. It refreshes the list if attached, then ends action mode.
@@ -10,7 +10,7 @@ final class RefreshUiAfterRename implements Runnable {
 
    @Override
    public final void run() {
-      FileListFragment fragment = this.parent.manager.getFragment();
+      ItemsFragment fragment = this.parent.manager.getFragment();
       if (fragment != null) {
          fragment.refreshItems();
       }

@@ -24,7 +24,7 @@ final class RemoveByIndex extends Lambda implements Function1 {
    public final void accept(@NotNull Object it) {
       Intrinsics.checkParameterIsNotNull(it, "it");
       // The value must be an Integer, or the cast throws ClassCastException.
-      AndroidUtilsKt.tryOpenPathIntent(this.manager.getActivity(), FileTaskManager.getSelectedPath(this.manager), false, ((Integer) it).intValue());
+      AndroidUtilsKt.tryOpenPathIntent(this.manager.getActivity(), this.manager.getSelectedPath(), false, ((Integer) it).intValue());
    }
 
    RemoveByIndex(FileTaskManager manager) {

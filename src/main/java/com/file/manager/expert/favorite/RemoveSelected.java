@@ -3,7 +3,7 @@ package com.file.manager.expert.favorite;
 import android.content.Context;
 
 import com.file.manager.expert.config.Config;
-import com.file.manager.expert.fragments.FileListFragment;
+import com.file.manager.expert.fragments.ItemsFragment;
 import com.file.manager.expert.utils.AndroidUtilsKt;
 import com.yong.tools.models.FileEntry;
 
@@ -21,14 +21,14 @@ final class RemoveSelected extends Lambda implements Function1 {
    public final void accept(boolean it) {
       // removeIndexes collects the matched ListItem objects. selectedItems collects their
       // positions in getItems().
-      ArrayList removeIndexes = new ArrayList(FileTaskManager.getSelectedKeys(this.manager).size());
+      ArrayList removeIndexes = new ArrayList(this.manager.getSelectedKeys().size());
       ArrayList selectedItems = new ArrayList();
-      Iterator keys = FileTaskManager.getSelectedKeys(this.manager).iterator();
+      Iterator keys = this.manager.getSelectedKeys().iterator();
 
       while (keys.hasNext()) {
          int id = ((Number) keys.next()).intValue();
          Config config = AndroidUtilsKt.getConfig((Context) this.manager.getActivity());
-         FileEntry entry = FileTaskManager.getItemWithKey(this.manager, id);
+         FileEntry entry = this.manager.getItemWithKey(id);
          String path;
          if (entry == null || (path = entry.getPath()) == null) {
             path = "";
@@ -62,8 +62,8 @@ final class RemoveSelected extends Lambda implements Function1 {
       // Descending order keeps later positions valid while removing. Example: removing 2 then 5
       // ascending would shift the old 5 to 4.
       CollectionsKt.sortDescending(selectedItems);
-      FileTaskManager.removeSelectedPositions(this.manager, selectedItems);
-      FileListFragment fragment = this.manager.getFragment();
+      this.manager.removeSelectedItems(selectedItems);
+      ItemsFragment fragment = this.manager.getFragment();
       if (fragment != null) {
          // The fragment receives item objects, taken before the backing list changes.
          fragment.removeItems(removeIndexes);

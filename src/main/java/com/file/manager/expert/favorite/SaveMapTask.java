@@ -13,7 +13,7 @@ final class SaveMapTask implements Runnable {
    @Override
    public final void run() {
       SaveMapCallback parent = this.parent;
-      FileTaskManager.extractPaths(parent.manager, parent.items, this.map, parent.callback);
+      parent.manager.extractPaths(parent.items, this.map, parent.callback);
    }
 
    SaveMapTask(SaveMapCallback parent, LinkedHashMap map) {

@@ -1,6 +1,6 @@
 package com.file.manager.expert.favorite;
 
-import com.yong.tools.extensions.FileNameUtils;
+import com.yong.tools.util.FileNameUtils;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

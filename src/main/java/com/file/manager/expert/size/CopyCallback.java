@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.file.manager.expert.favorite.ListItem;
 import com.file.manager.expert.utils.AndroidUtilsKt;
-import com.yong.tools.file.FileEntry;
+import com.yong.tools.models.FileEntry;
 import com.yong.tools.util.FileNameUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.k.b.ha;
+import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
 import root.shell.exec.command.ShellCommand;
 
 public final class CopyCallback extends ShellCommand {
-    CopyCallback(RootShellHelper userManager, ArrayList lines, ArrayList items, String path, Function2 onDone, ha.h progress, int i, String[] strings) {
+    CopyCallback(RootShellHelper userManager, ArrayList lines, ArrayList items, String path, Function2 onDone, Ref.ObjectRef progress, int i, String[] strings) {
         super(i, strings);
         this.userManager = userManager;
         this.arrayList = lines;
@@ -60,7 +60,7 @@ public final class CopyCallback extends ShellCommand {
         if ((AndroidUtilsKt.getConfig((Context) this.userManager.getContext()).getFolderFlags(this.path) & 4) == 0) {
             this.onDone.invoke(this.path, this.items);
         } else {
-            RootShellHelper.loadExtraInfo(this.userManager, this.items, this.path, this.onDone);
+            this.userManager.loadExtraInfo(this.items, this.path, this.onDone);
         }
 
         super.onFinished(id, exitCode);
@@ -71,5 +71,5 @@ public final class CopyCallback extends ShellCommand {
     final ArrayList items;
     final RootShellHelper userManager;
     final String path;
-    final ha.h progress;
+    final Ref.ObjectRef progress;
 }

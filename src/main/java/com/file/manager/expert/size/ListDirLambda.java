@@ -23,12 +23,12 @@ final class ListDirLambda extends Lambda implements Function1 {
 
     public final void listDirectory(@NotNull ArrayList listing) {
         ArrayList items = new ArrayList();
-        String prefix = AndroidUtilsKt.getConfig((Context) this.owner.getContext()).getShowHiddenFiles() ? "" : "";
+        String prefix = AndroidUtilsKt.getConfig((Context) this.owner.getContext()).getShowHidden() ? "" : "";
         StringBuilder builder = (new StringBuilder()).append("").append(prefix);
         String path = this.path;
         String command = builder.append(quoteArgument(path)).toString();
         ListEntriesCallback callback = new ListEntriesCallback(this, listing, items, command, 0, new String[]{command});
-        RootShellHelper.runCommand(this.owner, callback);
+        this.owner.runCommand(callback);
     }
 
 

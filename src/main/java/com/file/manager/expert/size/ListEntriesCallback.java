@@ -37,7 +37,7 @@ public final class ListEntriesCallback extends ShellCommand {
             }
 
             Object element = iterator.next();
-            if (StringsKt.b((String) element, " " + line, false, 2, (Object) null)) {
+            if (StringsKt.endsWith((String) element, " " + line, false)) {
                 match = element;
                 break;
             }
@@ -46,7 +46,7 @@ public final class ListEntriesCallback extends ShellCommand {
         String matchedLine = (String) match;
         boolean isDirectory;
         if (matchedLine != null) {
-            isDirectory = StringsKt.c(matchedLine, 'd', false, 2, (Object) null);
+            isDirectory = StringsKt.startsWith(matchedLine, 'd', false);
         } else {
             isDirectory = file.isDirectory();
         }
@@ -63,7 +63,7 @@ public final class ListEntriesCallback extends ShellCommand {
             Function2 onDone = this.listDirLambda.onDone;
             onDone.invoke(this.listDirLambda.path, this.items);
         } else {
-            RootShellHelper.countChildren(this.listDirLambda.owner, this.items, this.listDirLambda.path, this.listDirLambda.onDone);
+            this.listDirLambda.owner.countChildren(this.items, this.listDirLambda.path, this.listDirLambda.onDone);
         }
 
         super.onFinished(id, exitCode);

@@ -1,6 +1,6 @@
 package com.file.manager.expert.size;
 
-import com.yong.tools.file.FileEntry;
+import com.yong.tools.models.FileEntry;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +24,7 @@ final class ListFilesLambda extends Lambda implements Function1 {
 
         while (iterator.hasNext()) {
             FileEntry entry = (FileEntry) iterator.next();
-            String trimmed = StringsKt.a(entry.getPath(), (char[]) (new char[0]));
+            String trimmed = StringsKt.trim(entry.getPath(), (char[]) (new char[0]));
             if (!(trimmed.length() == 0)) {
                 StringBuilder builder = new StringBuilder();
                 String prefix;
@@ -36,7 +36,7 @@ final class ListFilesLambda extends Lambda implements Function1 {
 
                 String command = builder.append(prefix).append(' ').append(quoteArgument("/" + trimmed)).toString();
                 ChmodCallback callback = new ChmodCallback(command, 0, new String[]{command});
-                RootShellHelper.runCommand(this.userManager, callback);
+                this.userManager.runCommand(callback);
             }
         }
 

@@ -35,7 +35,7 @@ public final class MountInfoCallback extends ShellCommand {
         // Keeps the longest mount point that matches the path, together with its options column.
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
-            Iterable parts = StringsKt.a((CharSequence) line, new String[]{" "}, false, 0, 6, (Object) null);
+            Iterable parts = StringsKt.split((CharSequence) line, new String[]{" "}, false, 0);
             ArrayList tokens = new ArrayList();
             for (Object part : parts) {
                 if (((String) part).length() > 0) {
@@ -43,18 +43,18 @@ public final class MountInfoCallback extends ShellCommand {
                 }
             }
 
-            if (StringsKt.c((CharSequence) this.path, (CharSequence) tokens.get(2), false, 2, (Object) null) && ((String) tokens.get(2)).length() > mountPoint.length()) {
+            if (StringsKt.contains((CharSequence) this.path, (CharSequence) tokens.get(2), false) && ((String) tokens.get(2)).length() > mountPoint.length()) {
                 mountPoint = (String) tokens.get(2);
                 options = (String) tokens.get(5);
             }
         }
 
         if (mountPoint.length() > 0 && options != null) {
-            if (StringsKt.c((CharSequence) options, (CharSequence) "", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) options, (CharSequence) "", false)) {
                 this.onResult.invoke(null);
-            } else if (StringsKt.c((CharSequence) options, (CharSequence) "", false, 2, (Object) null)) {
+            } else if (StringsKt.contains((CharSequence) options, (CharSequence) "", false)) {
                 String remountCommand = "mount -o rw,remount " + mountPoint;
-                RootShellHelper.runForLines(this.userManager, remountCommand, new MountLambda(this));
+                this.userManager.runForLines(remountCommand, new MountLambda(this));
             }
         }
 

@@ -2,7 +2,7 @@ package com.file.manager.expert.size
 
 import com.file.manager.expert.favorite.ListItem
 import com.yong.tools.util.FileNameUtils
-import root.shell.execution.command.ShellCommand
+import root.shell.exec.command.ShellCommand
 import kotlin.jvm.internal.Ref
 
 class SizeOutputHandler(val lines: ArrayList<String>,
@@ -10,14 +10,14 @@ class SizeOutputHandler(val lines: ArrayList<String>,
                         val path: String, val size: Ref.ObjectRef<*>, i: Int, commands: Array<String>) :
     ShellCommand(i, commands) {
 
-    override fun onOutputLine(i: Int, str: String) {
+    override fun onOutput(i: Int, str: String) {
         // Buffered so onCompleted can pair lines with items by position.
         lines.add(str)
-        super.onOutputLine(i, str)
+        super.onOutput(i, str)
 
     }
 
-    override fun onCompleted(i: Int, i2: Int) {
+    override fun onFinished(i: Int, i2: Int) {
         // Output lines correspond to the items that are not section titles, in order
         val visibleItems = items.filter { !it.isSectionTitle }
         for ((index, item) in visibleItems.withIndex()) {
@@ -40,7 +40,7 @@ class SizeOutputHandler(val lines: ArrayList<String>,
         }
         // Receives the full list, section titles included.
         completion(path, items)
-        super.onCompleted(i, i2)
+        super.onFinished(i, i2)
     }
 
 }

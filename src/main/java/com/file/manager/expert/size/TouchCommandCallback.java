@@ -13,7 +13,7 @@ public final class TouchCommandCallback extends ShellCommand {
     @Override
     public void onFinished(int id, int exitCode) {
         this.touchFileLambda.onDone.invoke(exitCode == 0);
-        RootShellHelper.finishRemount(this.touchFileLambda.userManager, this.remountResult);
+        this.touchFileLambda.userManager.finishRemount(this.remountResult);
         super.onFinished(id, exitCode);
     }
 

@@ -17,7 +17,7 @@ final class TouchFileLambda extends Lambda implements Function1 {
     }
 
     public final void touchPath(@Nullable String remountResult) {
-        String trimmed = StringsKt.a(this.path, (char[]) (new char[0]));
+        String trimmed = StringsKt.trim(this.path, (char[]) (new char[0]));
         StringBuilder builder = new StringBuilder();
         String prefix;
         if (this.createFile) {
@@ -28,7 +28,7 @@ final class TouchFileLambda extends Lambda implements Function1 {
 
         String command = builder.append(prefix).append(' ').append(quoteArgument("/" + trimmed)).toString();
         TouchCommandCallback callback = new TouchCommandCallback(this, remountResult, command, 0, new String[]{command});
-        RootShellHelper.runCommand(this.userManager, callback);
+        this.userManager.runCommand(callback);
     }
 
 

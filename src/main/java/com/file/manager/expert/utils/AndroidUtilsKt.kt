@@ -1,3 +1,5 @@
+@file:JvmName("AndroidUtilsKt")
+
 package com.file.manager.expert.utils
 
 import android.annotation.SuppressLint
@@ -23,7 +25,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 
 import com.file.manager.expert.R
-import com.file.manager.expert.size.AppConfig
+import com.file.manager.expert.config.Config
 import com.yong.tools.activities.BaseSimpleActivity
 import com.yong.tools.extensions.getFilenameFromPath
 import com.yong.tools.extensions.getMimeType
@@ -43,7 +45,7 @@ import java.util.ArrayList
 /**
  * Every access builds a new AppConfig from the application context.
  */
-val Context.config: AppConfig get() = AppConfig.newInstance(applicationContext)
+fun Context.getConfig(): Config = Config.newInstance(applicationContext)
 fun Activity.tryOpenPathIntent(path: String, forceChooser: Boolean, type: Int = 0) {
     // APKs skip the chooser path and open through an explicit view intent, unless a chooser is
     // forced.
@@ -128,9 +130,9 @@ private fun Context.getNetworkInfo(): NetworkInfo? {
 }
 
 /**
- * True only when the path lies outside config.rootPath, the SD card and OTG storage.
+ * True only when the path lies outside the internal storage, the SD card and OTG storage.
  */
-fun Context.isPathOnRoot(path: String) = !(path.startsWith(config.rootPath) ||
+fun Context.isPathOnRoot(path: String) = !(path.startsWith(getConfig().internalStoragePath) ||
         isPathOnSD(path) ||
         isPathOnOTG(path))
 

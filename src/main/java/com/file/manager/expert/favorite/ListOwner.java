@@ -1,0 +1,5 @@
+package com.file.manager.expert.favorite;
+
+final class ListOwner {
+    Object target;
+}
