@@ -340,7 +340,7 @@ class MainActivity : BaseSimpleActivity() {
 
                 override fun onQueryTextChange(newText: String): Boolean {
                     // Text changes are ignored unless the search is expanded, so clearing on
-                    // collapse does not refilter the list.
+                    // collapse does not refilter the list; the collapse listener shows it whole.
                     if (isSearchOpen) {
                         fragment.searchQueryChanged(newText)
                     }
@@ -357,6 +357,7 @@ class MainActivity : BaseSimpleActivity() {
 
             override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
                 isSearchOpen = false
+                fragment.searchQueryChanged("")
                 return true
             }
         })

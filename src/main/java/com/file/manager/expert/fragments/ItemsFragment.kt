@@ -50,12 +50,9 @@ class ItemsFragment : Fragment() {
         isPickMultiple = pickMultipleIntent
     }
 
+    /** Every open lists the folder anew, so forceRefresh changes nothing. */
     fun openPath(path: String, forceRefresh: Boolean = false) {
-        val newPath = path.trimEnd('/').ifEmpty { "/" }
-        if (newPath == currentPath && !forceRefresh) {
-            return
-        }
-        currentPath = newPath
+        currentPath = path.trimEnd('/').ifEmpty { "/" }
         mView.breadcrumbs.setBreadcrumb(currentPath)
         val context = requireContext()
         if (context.getConfig().isRootAvailable && context.isPathOnRoot(currentPath)) {
