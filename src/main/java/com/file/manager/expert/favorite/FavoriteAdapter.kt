@@ -111,7 +111,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
 
     fun deleteFileInDir(dirpath: String = getExternalStoragePath(), fileName: String) : Boolean {
         val f = File("$dirpath/$fileName")
-        if (isInvalidDirectory(f)) {
+        if (!f.exists()) {
             return false
         }
         return f.delete()
@@ -152,7 +152,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
     }
 
     fun deleteFile(filepath: File): Boolean {
-        if(isInvalidDirectory(filepath)) {
+        if(!filepath.exists()) {
             return false
         }
         return filepath.delete()
@@ -456,7 +456,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
 
     fun deleteFileByPath(filepath: String) : Boolean {
         val f = File(filepath)
-        if(isInvalidDirectory(f)) {
+        if(!f.exists()) {
             return false
         }
         return f.delete()

@@ -1,6 +1,5 @@
 package com.file.manager.expert.favorite;
 
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +9,6 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Holds the log functions used for each log level; each can be replaced.
  */
-@Metadata(bv = { 1, 0, 3 }, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0015\b\u00c6\u0002\u0018\u00002\u00020\u0001:\u0001\u0018B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\u001a\u0010\f\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u0006\"\u0004\b\u000e\u0010\bR\u001a\u0010\u000f\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\u0006\"\u0004\b\u0011\u0010\bR\u001a\u0010\u0012\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0006\"\u0004\b\u0014\u0010\bR\u001a\u0010\u0015\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u0006\"\u0004\b\u0017\u0010\b\u00a8\u0006\u0019", d2 = { "Lcom/file/manager/expert/adapters/GlobalLogConfig;", "", "()V", "d", "Lcom/file/manager/expert/adapters/GlobalLogConfig$LogFunctions;", "getD", "()Lcom/file/manager/expert/adapters/GlobalLogConfig$LogFunctions;", "setD", "(Lcom/file/manager/expert/adapters/GlobalLogConfig$LogFunctions;)V", "e", "getE", "setE", "i", "getI", "setI", "v", "getV", "setV", "w", "getW", "setW", "wtf", "getWtf", "setWtf", "LogFunctions", "app_lastRelease" }, k = 1, mv = { 1, 1, 15 })
 public final class GlobalLogConfig {
 
 	/**
