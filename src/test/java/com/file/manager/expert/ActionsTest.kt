@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 import java.util.zip.ZipEntry
@@ -68,6 +69,20 @@ class ActionsTest {
         pickFolder("dest")
         assertEquals(listOf("dest"), main.listedNames)
         assertEquals("B/b.txt", File(home, "dest/B/b.txt").readText())
+    }
+
+    @Test
+    fun copyToAFolderOutsideTheStorageGoesThroughTheRootShell() {
+        val main = launchIn("B/", "B/.hidden")
+        val outside = Files.createTempDirectory("outside").toFile()
+        main.act(R.id.cab_copy_to, "B")
+        val list = latestDialog.findViewById<ListView>(R.id.file_picker_list)!!
+        while ((0 until list.adapter.count).none { list.adapter.getItem(it) == outside.name }) {
+            list.performItemClick(null, 0, 0)
+        }
+        pickFolder(outside.name)
+        // the shell's cp copies hidden items too, where the toolkit's copy leaves them out
+        waitFor { File(outside, "B/.hidden").exists() && main.listAdapter.actMode == null }
     }
 
     @Test

@@ -6,7 +6,11 @@ import android.widget.RelativeLayout
 import com.file.manager.expert.activities.MainActivity
 import com.file.manager.expert.activities.SplashActivity
 import com.file.manager.expert.utils.getConfig
+import com.android.jdc.tiger.JdcTiger
+import com.rating.dialog.lib.core.RateStarDialog
+import com.yong.tools.util.ToolUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +24,9 @@ class StartTest {
     fun launcherOpensTheHomeFolder() {
         val home = folder("home", "b.txt", "a.txt", "sub/")
         app.getConfig().homeFolder = home.path
+        assertEquals(SplashActivity::class.java, JdcTiger.config!!.launchActivity)
+        assertSame(app, ToolUtils.app)
+        assertSame(app, RateStarDialog.app)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)

@@ -3,7 +3,6 @@ package com.file.manager.expert.config
 import android.content.Context
 import com.file.manager.expert.R
 import com.yong.tools.helpers.BaseConfig
-import java.io.File
 
 /**
  * The app's settings, kept in SharedPreferences: hidden items, home folder, favorites, root access
@@ -34,9 +33,8 @@ class Config(context: Context) : BaseConfig(context) {
         get() = prefs.getBoolean(TEMPORARILY_SHOW_HIDDEN, false)
         set(isTemporarilyShowHidden) = prefs.edit().putBoolean(TEMPORARILY_SHOW_HIDDEN, isTemporarilyShowHidden).apply()
 
-    /** A home folder that is no longer a folder gives way to the internal storage. */
     var homeFolder: String
-        get() = prefs.getString(HOME_FOLDER, "")!!.takeIf { File(it).isDirectory } ?: internalStoragePath
+        get() = prefs.getString(HOME_FOLDER, internalStoragePath)!!
         set(homeFolder) = prefs.edit().putString(HOME_FOLDER, homeFolder).apply()
 
     val favorites: MutableSet<String>
