@@ -71,7 +71,8 @@ class MainScreenTest {
 
         main.onBackPressed()
         assertEquals(home.path, main.breadcrumbs.lastItem.path)
-        main.onBackPressed()
+        main.breadcrumbs.getChildAt(0).performClick()
+        assertEquals(1, main.breadcrumbs.childCount)
         main.onBackPressed()
         val quit = latestDialog
         assertEquals("Are you sure to quit the App?", quit.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
