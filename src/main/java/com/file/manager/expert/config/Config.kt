@@ -33,6 +33,9 @@ class Config(context: Context) : BaseConfig(context) {
         get() = prefs.getBoolean(TEMPORARILY_SHOW_HIDDEN, false)
         set(isTemporarilyShowHidden) = prefs.edit().putBoolean(TEMPORARILY_SHOW_HIDDEN, isTemporarilyShowHidden).apply()
 
+    /** Hidden items show when the setting is on or while they are shown temporarily. */
+    val shouldShowHidden get() = showHidden || isTemporarilyShowHidden
+
     var homeFolder: String
         get() = prefs.getString(HOME_FOLDER, internalStoragePath)!!
         set(homeFolder) = prefs.edit().putString(HOME_FOLDER, homeFolder).apply()

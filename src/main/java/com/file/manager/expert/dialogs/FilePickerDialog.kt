@@ -38,8 +38,7 @@ class FilePickerDialog(val activity: BaseSimpleActivity, var currentPath: String
     private fun showFolder(path: String) {
         currentPath = path
         view.file_picker_path.text = activity.humanizePath(path)
-        val config = activity.getConfig()
-        val showHidden = config.showHidden || config.isTemporarilyShowHidden
+        val showHidden = activity.getConfig().shouldShowHidden
         val parent = File(path).parentFile
         val files = File(path).listFiles()?.filter { (pickFile || it.isDirectory) && (showHidden || !it.isHidden) }
             ?.sortedBy { it.name.lowercase() }.orEmpty()

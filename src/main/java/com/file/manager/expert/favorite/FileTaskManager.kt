@@ -81,7 +81,7 @@ class FileTaskManager(activity: BaseSimpleActivity, var items: ArrayList<ListIte
 
     override fun getItemKey(position: Int) = items.getOrNull(position)?.path?.hashCode()
 
-    fun getItemWithKey(key: Int): FileEntry? = items.firstOrNull { it.path.hashCode() == key }
+    fun getItemWithKey(key: Int): FileEntry? = items.getOrNull(getItemKeyPosition(key))
 
     fun getSelectedFileEntries(): ArrayList<FileEntry> = items.filterTo(ArrayList()) { selectedKeys.contains(it.path.hashCode()) }
 

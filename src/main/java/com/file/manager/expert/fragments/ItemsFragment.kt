@@ -64,7 +64,7 @@ class ItemsFragment : Fragment() {
 
     private fun getItems(path: String): ArrayList<ListItem> {
         val config = requireContext().getConfig()
-        val showHidden = config.showHidden || config.isTemporarilyShowHidden
+        val showHidden = config.shouldShowHidden
         val bySize = config.getFolderFlags(path) and Config.SORT_BY_SIZE != 0
         val files = File(path).listFiles()?.filter { showHidden || !it.isHidden } ?: return ArrayList()
         return files.mapTo(ArrayList()) {
