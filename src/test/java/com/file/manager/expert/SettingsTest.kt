@@ -8,10 +8,14 @@ import com.file.manager.expert.activities.SettingsActivity
 import com.file.manager.expert.favorite.FavoriteAdapter
 import com.file.manager.expert.utils.getConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -48,5 +52,52 @@ class SettingsTest {
         settings.removeFavorites(0)
         assertEquals(View.VISIBLE, settings.findViewById<TextView>(R.id.manage_favorites_placeholder).visibility)
         assertEquals(View.GONE, settings.favoritesList().visibility)
+    }
+
+    private fun SettingsActivity.click(id: Int, password: String) = findViewById<CheckBox>(id).also {
+        it.performClick()
+        answerDialog(password)
+    }
+
+    @Test
+    fun passwordsSetInSettingsGuardTheAppAndHiddenItems() {
+        app.getConfig().homeFolder = folder("home", "a.txt", ".secret").path
+        val main = launchMain()
+        main.selectMenuItem(R.id.settings)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(settings.click(R.id.settings_app_password_protection, "1234").isChecked)
+        assertTrue(settings.click(R.id.settings_password_protection, "42").isChecked)
+
+        val next = launchMain()
+        answerDialog("1234")
+        assertEquals(listOf("a.txt"), next.listedNames)
+        next.selectMenuItem(R.id.temporarily_show_hidden)
+        answerDialog("42")
+        assertEquals(listOf(".secret", "a.txt"), next.listedNames)
+
+        val refused = launchMain()
+        answerDialog("0000")
+        assertTrue(refused.isFinishing)
+    }
+
+    @Test
+    fun anEmptyPasswordLeavesProtectionOffAndOnlyTheRightOneTurnsItOff() {
+        val config = app.getConfig()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertFalse(settings.click(R.id.settings_app_password_protection, "").isChecked)
+        assertEquals(app.getString(R.string.invalid_password), ShadowToast.getTextOfLatestToast())
+        assertFalse(config.isAppPasswordProtectionOn)
+
+        settings.click(R.id.settings_app_password_protection, "1234")
+        assertTrue(settings.click(R.id.settings_app_password_protection, "0000").isChecked)
+        assertTrue(config.isAppPasswordProtectionOn)
+        assertFalse(settings.click(R.id.settings_app_password_protection, "1234").isChecked)
+        assertFalse(config.isAppPasswordProtectionOn)
+
+        settings.click(R.id.settings_password_protection, "42")
+        assertTrue(settings.click(R.id.settings_password_protection, "41").isChecked)
+        assertTrue(config.isHiddenPasswordProtectionOn)
+        assertFalse(settings.click(R.id.settings_password_protection, "42").isChecked)
+        assertFalse(config.isHiddenPasswordProtectionOn)
     }
 }

@@ -1,15 +1,23 @@
 package com.file.manager.expert.activities
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.file.manager.expert.R
 import com.file.manager.expert.favorite.FavoriteAdapter
 import com.file.manager.expert.utils.getConfig
 import com.yong.tools.activities.BaseSimpleActivity
+import com.yong.tools.extensions.handleAppPasswordProtection
+import com.yong.tools.extensions.handleHiddenFolderPasswordProtection
+import com.yong.tools.extensions.toast
+import com.yong.tools.extensions.value
+import com.yong.tools.helpers.passwordHash
 import com.yong.tools.interfaces.EmptyListListener
 import kotlinx.android.synthetic.main.activity_settings.*
 
-/** The permanent "show hidden items" setting and the favorites, which can be removed. */
+/** The permanent "show hidden items" setting, the passwords of hidden items and of the app, and the favorites, which can be removed. */
 class SettingsActivity : BaseSimpleActivity(), EmptyListListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,11 +26,64 @@ class SettingsActivity : BaseSimpleActivity(), EmptyListListener {
         settings_show_hidden.isChecked = config.showHidden
         settings_show_hidden.setOnCheckedChangeListener { _, isChecked -> config.showHidden = isChecked }
 
+        settings_password_protection.isChecked = config.isHiddenPasswordProtectionOn
+        settings_password_protection.setOnClickListener {
+            settings_password_protection.isChecked = config.isHiddenPasswordProtectionOn
+            if (config.isHiddenPasswordProtectionOn) {
+                handleHiddenFolderPasswordProtection {
+                    config.isHiddenPasswordProtectionOn = false
+                    settings_password_protection.isChecked = false
+                }
+            } else {
+                askNewPassword {
+                    config.hiddenPasswordHash = it
+                    config.isHiddenPasswordProtectionOn = true
+                    settings_password_protection.isChecked = true
+                }
+            }
+        }
+
+        settings_app_password_protection.isChecked = config.isAppPasswordProtectionOn
+        settings_app_password_protection.setOnClickListener {
+            settings_app_password_protection.isChecked = config.isAppPasswordProtectionOn
+            if (config.isAppPasswordProtectionOn) {
+                handleAppPasswordProtection {
+                    if (it) {
+                        config.isAppPasswordProtectionOn = false
+                        settings_app_password_protection.isChecked = false
+                    }
+                }
+            } else {
+                askNewPassword {
+                    config.appPasswordHash = it
+                    config.isAppPasswordProtectionOn = true
+                    settings_app_password_protection.isChecked = true
+                }
+            }
+        }
+
         val favorites = ArrayList(config.favorites.sorted())
         manage_favorites_list.adapter = FavoriteAdapter(this, favorites, this, manage_favorites_list) {}
         if (favorites.isEmpty()) {
             onListEmpty()
         }
+    }
+
+    /** Asks for a new password and hands on its hash; an empty one is refused with a toast. */
+    private fun askNewPassword(callback: (hash: String) -> Unit) {
+        val field = EditText(this)
+        field.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        AlertDialog.Builder(this)
+            .setView(field)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                if (field.value.isEmpty()) {
+                    toast(R.string.invalid_password)
+                } else {
+                    callback(field.value.passwordHash())
+                }
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
     }
 
     override fun onListEmpty() {
