@@ -3,6 +3,7 @@ package com.file.manager.expert.activities
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.file.manager.expert.R
@@ -16,6 +17,7 @@ import com.yong.tools.extensions.value
 import com.yong.tools.helpers.passwordHash
 import com.yong.tools.interfaces.EmptyListListener
 import kotlinx.android.synthetic.main.activity_settings.*
+import kotlin.reflect.KMutableProperty0
 
 /** The permanent "show hidden items" setting, the passwords of hidden items and of the app, and the favorites, which can be removed. */
 class SettingsActivity : BaseSimpleActivity(), EmptyListListener {
@@ -26,38 +28,13 @@ class SettingsActivity : BaseSimpleActivity(), EmptyListListener {
         settings_show_hidden.isChecked = config.showHidden
         settings_show_hidden.setOnCheckedChangeListener { _, isChecked -> config.showHidden = isChecked }
 
-        settings_password_protection.isChecked = config.isHiddenPasswordProtectionOn
-        settings_password_protection.setOnClickListener {
-            settings_password_protection.isChecked = config.isHiddenPasswordProtectionOn
-            if (config.isHiddenPasswordProtectionOn) {
-                handleHiddenFolderPasswordProtection {
-                    config.isHiddenPasswordProtectionOn = false
-                    settings_password_protection.isChecked = false
-                }
-            } else {
-                askNewPassword {
-                    config.hiddenPasswordHash = it
-                    config.isHiddenPasswordProtectionOn = true
-                    settings_password_protection.isChecked = true
-                }
-            }
+        setupPasswordProtection(settings_password_protection, config::isHiddenPasswordProtectionOn, config::hiddenPasswordHash) {
+            handleHiddenFolderPasswordProtection(it)
         }
-
-        settings_app_password_protection.isChecked = config.isAppPasswordProtectionOn
-        settings_app_password_protection.setOnClickListener {
-            settings_app_password_protection.isChecked = config.isAppPasswordProtectionOn
-            if (config.isAppPasswordProtectionOn) {
-                handleAppPasswordProtection {
-                    if (it) {
-                        config.isAppPasswordProtectionOn = false
-                        settings_app_password_protection.isChecked = false
-                    }
-                }
-            } else {
-                askNewPassword {
-                    config.appPasswordHash = it
-                    config.isAppPasswordProtectionOn = true
-                    settings_app_password_protection.isChecked = true
+        setupPasswordProtection(settings_app_password_protection, config::isAppPasswordProtectionOn, config::appPasswordHash) { onRight ->
+            handleAppPasswordProtection {
+                if (it) {
+                    onRight()
                 }
             }
         }
@@ -66,6 +43,26 @@ class SettingsActivity : BaseSimpleActivity(), EmptyListListener {
         manage_favorites_list.adapter = FavoriteAdapter(this, favorites, this, manage_favorites_list) {}
         if (favorites.isEmpty()) {
             onListEmpty()
+        }
+    }
+
+    /** Checking the box sets a new password and turns the protection on; unchecking asks for the current one to turn it off. */
+    private fun setupPasswordProtection(checkBox: CheckBox, isOn: KMutableProperty0<Boolean>, hash: KMutableProperty0<String>, askCurrent: (onRight: () -> Unit) -> Unit) {
+        checkBox.isChecked = isOn.get()
+        checkBox.setOnClickListener {
+            checkBox.isChecked = isOn.get()
+            if (isOn.get()) {
+                askCurrent {
+                    isOn.set(false)
+                    checkBox.isChecked = false
+                }
+            } else {
+                askNewPassword {
+                    hash.set(it)
+                    isOn.set(true)
+                    checkBox.isChecked = true
+                }
+            }
         }
     }
 
