@@ -8,6 +8,8 @@ import android.os.Build
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.view.marginLeft
+import androidx.core.view.marginRight
 import androidx.multidex.MultiDexApplication
 import com.android.jdc.tiger.JdcTiger
 import com.bumptech.glide.Glide
@@ -74,16 +76,16 @@ class App : MultiDexApplication() {
     recycle: Boolean = false
   ): Bitmap {
     val bmp = Bitmap.createScaledBitmap(this, newWidth, newHeight, true)
-    // Once recycled, the receiver must not be drawn or read again.
-    if (recycle && !isRecycled) {
+    // Once recycled, the receiver must not be drawn or read again. At its own size the receiver
+    // itself may come back, and is then kept.
+    if (recycle && !isRecycled && bmp !== this) {
       this.recycle()
     }
     return bmp
   }
 
-  fun File.getBitmap(): Bitmap {
-    // decodeFile returns null for a missing or undecodable file, and the non-null return type
-    // makes that fail here.
+  fun File.getBitmap(): Bitmap? {
+    // decodeFile returns null for a missing or undecodable file.
     return BitmapFactory.decodeFile(absolutePath)
   }
 
@@ -136,7 +138,7 @@ class App : MultiDexApplication() {
     var width: Int
 
     if (wm == null) {
-      width = context.resources.displayMetrics.widthPixels - left - right
+      width = context.resources.displayMetrics.widthPixels - marginLeft - marginRight
     } else {
       val point = Point()
       when {
@@ -147,7 +149,7 @@ class App : MultiDexApplication() {
         )
         else -> wm.defaultDisplay.getSize(point)
       }
-      width = point.x - left - right
+      width = point.x - marginLeft - marginRight
     }
 
     var lp = layoutParams

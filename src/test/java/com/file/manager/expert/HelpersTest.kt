@@ -19,6 +19,7 @@ import com.file.manager.expert.utils.getScreenWidth
 import com.file.manager.expert.utils.isPathOnRoot
 import com.file.manager.expert.utils.openPath
 import com.file.manager.expert.utils.px2dp
+import com.file.manager.expert.utils.screenShot
 import com.file.manager.expert.utils.setAs
 import com.file.manager.expert.utils.sharePaths
 import com.file.manager.expert.utils.sp2px
@@ -45,13 +46,18 @@ class HelpersTest {
     fun mainActivityFileAndPreferenceHelpers() {
         val main = launchMain()
         val dir = folder("files", "a.txt", "sub/", "sub/b.txt")
-        val copies = folder("copies", "sub/")
+        val copies = folder("copies")
         assertTrue(main.copyFileTo(File(dir, "a.txt"), File(copies, "a.txt")))
+        assertFalse(isOpen(File(dir, "a.txt")) || isOpen(File(copies, "a.txt")))
         assertFalse(main.copyFileTo(dir, File(copies, "x")))
         assertTrue(main.moveFilesTo(dir, copies))
         assertEquals("sub/b.txt", File(copies, "sub/b.txt").readText())
         assertTrue(main.copyFilesTo(File(copies, "a.txt"), File(copies, "moved.txt")))
         assertFalse(File(copies, "a.txt").exists())
+        val moved = folder("moved")
+        assertTrue(main.copyDirTo(copies, moved))
+        assertEquals("sub/b.txt", File(moved, "sub/b.txt").readText())
+        assertFalse(File(copies, "sub").exists())
 
         main.makeDirs(dir.path + "/x/y")
         main.createFile(dir.path, "x/y/z.txt")
@@ -61,6 +67,7 @@ class HelpersTest {
         main.writeTextTo(File(dir, "x/y/z.txt"), "new")
         assertArrayEquals("new".toByteArray(), main.readFileBytes(File(dir, "x/y/z.txt")))
         assertNull(main.readFileTextFile(dir))
+        assertNull(main.listSortedFiles(File(dir, "a.txt")))
         File(dir, "a.txt").setLastModified(1000)
         File(dir, "sub").setLastModified(3000)
         File(dir, "x").setLastModified(2000)
@@ -82,11 +89,19 @@ class HelpersTest {
         val main = launchMain()
         val adapter = FavoriteAdapter(main, arrayListOf(), null, MyRecyclerView(main, null)) {}
         val dir = folder("files", "a.txt", "sub/", "sub/b.txt")
-        val target = folder("target", "sub/")
+        val target = folder("target")
         assertTrue(adapter.copyDirectory(dir, target))
         assertEquals("sub/b.txt", File(target, "sub/b.txt").readText())
         assertTrue(adapter.moveFile(File(dir, "a.txt"), File(target, "moved.txt")))
         assertFalse(File(dir, "a.txt").exists())
+        assertFalse(isOpen(File(target, "moved.txt")))
+        assertNull(adapter.listSortedFiles(File(target, "moved.txt")))
+        adapter.overwriteFileText(File(target, "moved.txt"), "new")
+        assertEquals("new", File(target, "moved.txt").readText())
+        val moved = folder("moved")
+        assertTrue(adapter.moveDirectory(target, moved))
+        assertEquals("sub/b.txt", File(moved, "sub/b.txt").readText())
+        assertFalse(File(target, "sub").exists())
         adapter.createDirectories(dir.path + "/p/q")
         adapter.writeFileText(File(dir, "p/q/r.txt"), "text")
         assertEquals("text", adapter.readTextFromPath(dir.path + "/p/q/r.txt"))
@@ -104,6 +119,10 @@ class HelpersTest {
         assertEquals(30, main.sp2px(10f))
         assertFalse(main.isPathOnRoot(main.getConfig().internalStoragePath + "/a"))
         assertTrue(main.isPathOnRoot("/system/app"))
+        val statusBarHeight = main.resources.getDimensionPixelSize(main.resources.getIdentifier("status_bar_height", "dimen", "android"))
+        val screenHeight = main.resources.displayMetrics.heightPixels
+        assertEquals(screenHeight, main.screenShot(main).height)
+        assertEquals(screenHeight - statusBarHeight, main.screenShot(main, false).height)
 
         val dir = folder("files", "a.txt", "..b.txt")
         var renamed = ""
@@ -124,7 +143,14 @@ class HelpersTest {
     @Test
     fun imageHelpers() {
         val main = launchMain()
-        val views = List(12) { ImageView(main).apply { layoutParams = ViewGroup.LayoutParams(10, 10) } }
+        val screenWidth = main.getScreenWidth()
+        // laid out across the screen, 20 px in from each side
+        val views = List(12) {
+            ImageView(main).apply {
+                layoutParams = ViewGroup.MarginLayoutParams(10, 10).apply { leftMargin = 20; rightMargin = 20 }
+                layout(20, 0, screenWidth - 20, 10)
+            }
+        }
         with(app) {
             views[0].loadImage(main, "missing.png")
             views[1].loadCircleImage(main, "missing.png", useCache = true)
@@ -149,7 +175,7 @@ class HelpersTest {
             views[9].loadImageByProportion(0.5f, 2f)
         }
         assertTrue(views.all { it.drawable != null })
-        val width = main.getScreenWidth() / 2
+        val width = (screenWidth - 40) / 2
         listOf(views[0], views[3], views[6], views[9]).forEach {
             assertEquals(width, it.layoutParams.width)
             assertEquals(width * 2, it.maxHeight)
@@ -157,12 +183,12 @@ class HelpersTest {
 
         val file = File(folder("images"), "pic.png")
         file.outputStream().use { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val bitmap = main.getBitmapFromFile(file)
+        val bitmap = main.getBitmapFromFile(file)!!
         assertEquals(8, bitmap.width)
         val scaled = main.scale(bitmap, 4, 2, true)
         assertEquals(4, scaled.width)
         assertTrue(bitmap.isRecycled)
-        with(app) { assertEquals(2, file.getBitmap().scale(2, 1).width) }
+        with(app) { assertEquals(2, file.getBitmap()!!.scale(2, 1).width) }
     }
 
     @Test

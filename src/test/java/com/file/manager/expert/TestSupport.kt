@@ -91,3 +91,6 @@ fun answerDialog(text: String) {
     latestDialog.window!!.decorView.findAll(EditText::class.java).first().setText(text)
     latestDialog.confirm()
 }
+
+/** Whether this process still holds the file open: Linux lists its open files under /proc/self/fd. */
+fun isOpen(file: File) = File("/proc/self/fd").listFiles()!!.any { runCatching { it.canonicalFile == file.canonicalFile }.getOrDefault(false) }

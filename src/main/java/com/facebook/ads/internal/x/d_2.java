@@ -76,8 +76,8 @@ class d_2 {
                     Iterator it2 = hashSet.iterator();
                     while (it2.hasNext()) {
                         // Every remaining piece is cut by this cover, so the set always holds only
-                        // uncovered fragments.
-                        hashSet2.addAll(a((Rect) it2.next(), rect));
+                        // uncovered fragments. Each cut gets its own copy, as a() narrows it.
+                        hashSet2.addAll(a((Rect) it2.next(), new Rect(rect)));
                     }
                     hashSet = hashSet2;
                 }

@@ -23,6 +23,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuItemCompat
+import androidx.core.view.marginLeft
+import androidx.core.view.marginRight
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -451,10 +453,12 @@ class MainActivity : BaseSimpleActivity() {
         if (srcFile.isDirectory || destFile.isDirectory) {
             return false
         }
-        val fi = FileInputStream(srcFile)
-        val fo = FileOutputStream(destFile)
-        fi.copyTo(fo)
-        fo.flush()
+        FileInputStream(srcFile).use { fi ->
+            FileOutputStream(destFile).use { fo ->
+                fi.copyTo(fo)
+                fo.flush()
+            }
+        }
         return true
     }
 
@@ -473,8 +477,8 @@ class MainActivity : BaseSimpleActivity() {
     }
 
     /**
-     * Files are copied and the sources stay. A subfolder is only processed when a folder of the
-     * same name already exists under destDir.
+     * Files are copied and the sources stay. A subfolder is copied into a folder of the same name
+     * under destDir, made when missing.
      */
     fun moveFilesTo(srcDir: File, destDir: File): Boolean {
         if (srcDir.isDirectory && destDir.isDirectory && destDir.exists()) {
@@ -483,7 +487,7 @@ class MainActivity : BaseSimpleActivity() {
                 if (file.isFile) {
                     copyFileTo(file, File(destDir.path + '/' + file.name))
                 } else {
-                    moveFilesTo(file, File(destDir.path + '/' + file.name))
+                    moveFilesTo(file, File(destDir.path + '/' + file.name).apply { mkdir() })
                 }
             }
         } else {
@@ -507,8 +511,8 @@ class MainActivity : BaseSimpleActivity() {
                     deleteFile(file)
                 } else {
                     // java.io.File collapses the doubled separator, so this resolves like a single
-                    // "/".
-                    copyDirTo(file, File(destDir.path + "//" + file.name))
+                    // "/". The folder is made when missing.
+                    copyDirTo(file, File(destDir.path + "//" + file.name).apply { mkdir() })
                     deleteDir(file.absolutePath)
                 }
             }
@@ -656,18 +660,18 @@ class MainActivity : BaseSimpleActivity() {
             .into(imageView)
     }
 
-    fun getBitmapFromFile(picPath: File): Bitmap {
+    fun getBitmapFromFile(picPath: File): Bitmap? {
         val bitmap = BitmapFactory.decodeFile(picPath.absolutePath)
         return bitmap
     }
 
     /**
-     * Filtering is enabled for smoother scaling. The input is recycled only when recycle is true
-     * and it is not already recycled.
+     * Filtering is enabled for smoother scaling. The input is recycled only when recycle is true,
+     * it is not already recycled and it is not itself the result, as at its own size.
      */
     fun scale(bitmap: Bitmap, width: Int, height: Int, recycle: Boolean = false): Bitmap {
         val result: Bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true)
-        if (recycle && !bitmap.isRecycled) {
+        if (recycle && !bitmap.isRecycled && result !== bitmap) {
             bitmap.recycle()
         }
         return result
@@ -693,7 +697,7 @@ class MainActivity : BaseSimpleActivity() {
         val layoutParams = imageView.layoutParams
         // The cap on height is heightIndex times the computed width; for example, a width of 1000
         // with heightIndex 0.5 gives maxHeight 500.
-        val newWidth = (width - imageView.left - imageView.right) * widthIndex
+        val newWidth = (width - imageView.marginLeft - imageView.marginRight) * widthIndex
         layoutParams.width = newWidth.toInt()
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         imageView.layoutParams = layoutParams
@@ -714,13 +718,13 @@ class MainActivity : BaseSimpleActivity() {
 
     /**
      * Returns newest first: the list is sorted by ascending lastModified and then reversed. An
-     * empty folder gives null, the same as a missing one.
+     * empty folder gives null, the same as a missing one or a file.
      */
     fun listSortedFiles(dir: File): Array<File>? {
         if (!dir.exists()) {
             return null
         }
-        val files = dir.listFiles()
+        val files = dir.listFiles() ?: return null
         if (files.isNotEmpty()) {
             if (files.size > 1) {
                 files.sortWith(compareBy<File> { it.lastModified() })
@@ -740,7 +744,7 @@ class MainActivity : BaseSimpleActivity() {
             fis.close()
             return null
         }
-        return fis.readBytes()
+        return fis.use { it.readBytes() }
     }
 
     fun readFileText(strPath: String) = readFileTextFile(File(strPath))

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.marginLeft
+import androidx.core.view.marginRight
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -96,13 +98,13 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
      */
     fun Bitmap.scale(desireWidth: Int, desireHeight: Int, isRecycled: Boolean = false): Bitmap {
         val scaledBitmap = Bitmap.createScaledBitmap(this, desireWidth, desireHeight, true)
-        // The source bitmap is recycled only when asked, only after the scaled copy exists, and
-        // never twice.
-        if (isRecycled && !this.isRecycled) recycle()
+        // The source bitmap is recycled only when asked, only after the scaled copy exists, never
+        // twice, and never when it is itself the result.
+        if (isRecycled && !this.isRecycled && scaledBitmap !== this) recycle()
         return scaledBitmap
     }
 
-    fun File.getBitmap(): Bitmap {
+    fun File.getBitmap(): Bitmap? {
         return BitmapFactory.decodeFile(this.absolutePath)
     }
 
@@ -132,7 +134,7 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
 
         val screenWidth: Int
         if (windowManager == null) {
-            screenWidth = getContext().getResources().getDisplayMetrics().widthPixels - getLeft() - getRight()
+            screenWidth = getContext().getResources().getDisplayMetrics().widthPixels - marginLeft - marginRight
         } else {
             val point = Point()
             // getRealSize includes system decoration areas and is available from API 17. Older
@@ -142,11 +144,11 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
             } else {
                 windowManager.getDefaultDisplay().getSize(point)
             }
-            screenWidth = point.x - getLeft() - getRight()
+            screenWidth = point.x - marginLeft - marginRight
         }
 
         val holder = getLayoutParams()
-        // For example, with a 1080 px screen, zero left/right, parent 0.5 and proportion 0.75, the
+        // For example, with a 1080 px screen, zero margins, parent 0.5 and proportion 0.75, the
         // width is 540 and the max height is 405.
         val width = screenWidth * parent
         holder.width = width.toInt()

@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
+import androidx.core.view.marginLeft
+import androidx.core.view.marginRight
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -93,13 +95,13 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
     }
 
     /**
-     * Returns null for a missing path or one with no entries. The result is the reverse of the
-     * comparator's order.
+     * Returns null for a missing path, a file or a folder with no entries. The result is the
+     * reverse of the comparator's order.
      */
     fun listSortedFiles(filePath: File): Array<File>? {
         if(!filePath.exists())
             return null
-        val files = filePath.listFiles()
+        val files = filePath.listFiles() ?: return null
         if(files.isEmpty())
             return null
         if(files.size > 1) {
@@ -148,7 +150,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
             inp.close()
             return null
         }
-        return inp.readBytes()
+        return inp.use { it.readBytes() }
     }
 
     fun deleteFile(filepath: File): Boolean {
@@ -172,7 +174,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
 
     fun overwriteFileText(filePath: File, content: String) {
         ensureFileExists(filePath)
-        filePath.appendText(content)
+        filePath.writeText(content)
     }
 
     fun ensureFileExists(filePath: File) {
@@ -184,10 +186,12 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
         if(srcFile.isDirectory || destFile.isDirectory) {
             return false
         }
-        val inp = FileInputStream(srcFile)
-        val outp = FileOutputStream(destFile)
-        inp.copyTo(outp)
-        outp.flush()
+        FileInputStream(srcFile).use { inp ->
+            FileOutputStream(destFile).use { outp ->
+                inp.copyTo(outp)
+                outp.flush()
+            }
+        }
         return true
     }
 
@@ -219,17 +223,18 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
         return readFileText(file)
     }
 
-    fun File.getBitmap() : Bitmap {
+    fun File.getBitmap() : Bitmap? {
         return BitmapFactory.decodeFile(absolutePath)
     }
 
     /**
-     * The bitmap is filtered while scaling. The original is recycled only on request and when not
-     * already recycled, so callers passing true must not touch it afterwards.
+     * The bitmap is filtered while scaling. The original is recycled only on request, when not
+     * already recycled and when it is not itself the result, so callers passing true must not
+     * touch it afterwards unless it came back.
      */
     fun Bitmap.scale(width: Int, height: Int, recycle: Boolean = false) : Bitmap {
         val scaled = Bitmap.createScaledBitmap(this, width, height, true)
-        if(recycle && !this.isRecycled) {
+        if(recycle && !this.isRecycled && scaled !== this) {
             this.recycle()
         }
         return scaled
@@ -340,8 +345,8 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
     }
 
     /**
-     * The width is the display width minus this view's left and right, times widthRatio, and the
-     * height is capped at that width times heightRatio. For example, 1080 px with left and right
+     * The width is the display width minus this view's left and right margins, times widthRatio,
+     * and the height is capped at that width times heightRatio. For example, 1080 px with margins
      * at 0, widthRatio 0.5 and heightRatio 1.5 gives width 540 and maxHeight 810.
      */
     fun ImageView.loadImageByProportion(widthRatio:Float, heightRatio:Float) {
@@ -349,7 +354,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
         val windown = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenWidth : Int
         if(windown == null) {
-            screenWidth = context.resources.displayMetrics.widthPixels - left - right
+            screenWidth = context.resources.displayMetrics.widthPixels - marginLeft - marginRight
         } else {
             val display = Point()
             // getRealSize exists only from API 17, so older devices fall back to getSize.
@@ -358,7 +363,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
             } else {
                 windown.defaultDisplay.getSize(display)
             }
-            screenWidth = display.x - left - right
+            screenWidth = display.x - marginLeft - marginRight
         }
         val lp = layoutParams
         lp.width = (screenWidth * widthRatio).toInt()
@@ -419,7 +424,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
                 if(file.isFile) {
                     copyFile(file, File("${destDir.path}/${file.name}"))
                 } else {
-                    copyDirectory(file, File("${destDir.path}/${file.name}"))
+                    copyDirectory(file, File("${destDir.path}/${file.name}").apply { mkdir() })
                 }
             }
             return true
@@ -440,7 +445,7 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
             }
             else
             {
-                moveDirectory(file, File(destDir.path + "//" + file.name))
+                moveDirectory(file, File(destDir.path + "//" + file.name).apply { mkdir() })
                 deleteDirectory(file.absolutePath)
             }
         }

@@ -265,7 +265,7 @@ fun Activity.screenShot(activity: Activity, containStatusBar: Boolean = true): B
     val rect = DisplayMetrics()
     activity.windowManager.defaultDisplay.getMetrics(rect)
     var newBMP: Bitmap
-    if (containStatusBar) {
+    if (!containStatusBar) {
         val resources = activity.resources
         // For example, a 1920px-high display with a 63px status bar gives 1857 rows starting at y
         // = 63.

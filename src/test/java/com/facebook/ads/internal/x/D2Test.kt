@@ -24,6 +24,14 @@ class D2Test {
         root.layout(0, 0, 400, 400)
 
         assertEquals(0.5f, d_2.a(root, target)!!, 0.001f)
+
+        // a cover over two uncovered pieces cuts both: 100x100 less a 20 px column at x 40-60
+        // leaves two 40x100 pieces, and a 100x50 band over their tops leaves two 40x50 pieces
+        root.getChildAt(1).layoutParams = FrameLayout.LayoutParams(20, 100).apply { leftMargin = 40 }
+        root.addView(View(activity), FrameLayout.LayoutParams(100, 50))
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 400, 400)
+        assertEquals(0.4f, d_2.a(root, target)!!, 0.001f)
         target.visibility = View.INVISIBLE
         assertEquals(0f, d_2.a(root, target)!!, 0f)
         assertNull(d_2.a(null, target))
