@@ -1,7 +1,7 @@
 package com.file.manager.expert;
 
-public final class PermissionConfig {
-  public static final class C2dMessagePermission {
+public final class Manifest {
+  public static final class permission {
     /**
      * The permission name is prefixed with the same value as APPLICATION_ID.
      */

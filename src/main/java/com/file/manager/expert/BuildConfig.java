@@ -1,6 +1,6 @@
 package com.file.manager.expert;
 
-public final class AppConfig {
+public final class BuildConfig {
   /**
    * This is a compile-time false, so code guarded by it is folded away.
    */
