@@ -9,26 +9,26 @@ import org.jetbrains.annotations.NotNull;
 import root.shell.exec.command.ShellCommand;
 
 public final class CollectLinesCallback extends ShellCommand {
-    CollectLinesCallback(ArrayList arrayList, Function1 onDone, String s, int i, String[] strings) {
-        super(i, strings);
-        this.arrayList = arrayList;
+    CollectLinesCallback(ArrayList lines, Function1 onDone, String command, int id, String[] commands) {
+        super(id, commands);
+        this.lines = lines;
         this.onDone = onDone;
-        this.command = s;
+        this.command = command;
     }
 
     @Override
     public void onOutput(int id, @NotNull String line) {
-        this.arrayList.add(line);
+        this.lines.add(line);
         super.onOutput(id, line);
     }
 
     @Override
     public void onFinished(int id, int exitCode) {
-        this.onDone.invoke(this.arrayList);
+        this.onDone.invoke(this.lines);
         super.onFinished(id, exitCode);
     }
 
     final String command;
     final Function1 onDone;
-    final ArrayList arrayList;
+    final ArrayList lines;
 }

@@ -1,7 +1,6 @@
 package com.file.manager.expert.size;
 
-import android.content.Context;
-
+import com.file.manager.expert.config.Config;
 import com.file.manager.expert.favorite.ListItem;
 import com.file.manager.expert.utils.AndroidUtilsKt;
 import com.yong.tools.models.FileEntry;
@@ -18,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
 import root.shell.exec.command.ShellCommand;
 
 public final class CopyCallback extends ShellCommand {
-    CopyCallback(RootShellHelper userManager, ArrayList lines, ArrayList items, String path, Function2 onDone, Ref.ObjectRef progress, int i, String[] strings) {
-        super(i, strings);
-        this.userManager = userManager;
-        this.arrayList = lines;
+    CopyCallback(RootShellHelper rootShellHelper, ArrayList lines, ArrayList items, String path, Function2 onDone, Ref.ObjectRef progress, int id, String[] commands) {
+        super(id, commands);
+        this.rootShellHelper = rootShellHelper;
+        this.lines = lines;
         this.items = items;
         this.path = path;
         this.onDone = onDone;
@@ -30,7 +29,7 @@ public final class CopyCallback extends ShellCommand {
 
     @Override
     public void onOutput(int id, @NotNull String line) {
-        this.arrayList.add(line);
+        this.lines.add(line);
         super.onOutput(id, line);
     }
 
@@ -51,25 +50,25 @@ public final class CopyCallback extends ShellCommand {
 
         for (int index = 0; directoryIterator.hasNext(); ++index) {
             FileEntry entry = (ListItem) directoryIterator.next();
-            String line = (String) this.arrayList.get(index);
+            String line = (String) this.lines.get(index);
             if (FileNameUtils.isNumber(line)) {
                 entry.setChildCount(Integer.parseInt(line));
             }
         }
 
-        if ((AndroidUtilsKt.getConfig((Context) this.userManager.getContext()).getFolderFlags(this.path) & 4) == 0) {
+        if ((AndroidUtilsKt.getConfig(this.rootShellHelper.getContext()).getFolderFlags(this.path) & Config.SORT_BY_SIZE) == 0) {
             this.onDone.invoke(this.path, this.items);
         } else {
-            this.userManager.loadExtraInfo(this.items, this.path, this.onDone);
+            this.rootShellHelper.loadExtraInfo(this.items, this.path, this.onDone);
         }
 
         super.onFinished(id, exitCode);
     }
 
     final Function2 onDone;
-    final ArrayList arrayList;
+    final ArrayList lines;
     final ArrayList items;
-    final RootShellHelper userManager;
+    final RootShellHelper rootShellHelper;
     final String path;
     final Ref.ObjectRef progress;
 }

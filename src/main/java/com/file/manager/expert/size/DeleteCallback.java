@@ -3,9 +3,9 @@ package com.file.manager.expert.size;
 import root.shell.exec.command.ShellCommand;
 
 public final class DeleteCallback extends ShellCommand {
-    DeleteCallback(String s, int i, String[] strings) {
-        super(i, strings);
-        this.command = s;
+    DeleteCallback(String command, int id, String[] commands) {
+        super(id, commands);
+        this.command = command;
     }
 
     final String command;

@@ -1,5 +1,6 @@
 package com.file.manager.expert.size;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function0;
@@ -13,7 +14,7 @@ final class ExtendsPreferencesLazy extends Lambda<SharedPreferences> implements 
 
     @Override
     public final SharedPreferences invoke() {
-        return this.holder.getContext().getSharedPreferences("SP_EXTENDS", 0);
+        return this.holder.getContext().getSharedPreferences("SP_EXTENDS", Context.MODE_PRIVATE);
     }
 
     final RootShellHelper.Companion holder;

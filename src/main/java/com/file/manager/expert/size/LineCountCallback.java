@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import root.shell.exec.command.ShellCommand;
 
 public final class LineCountCallback extends ShellCommand {
-    LineCountCallback(Function1 listener, String s, int i, String[] strings) {
-        super(i, strings);
+    LineCountCallback(Function1 listener, String command, int id, String[] commands) {
+        super(id, commands);
         this.listener = listener;
-        this.command = s;
+        this.command = command;
     }
 
     @Override

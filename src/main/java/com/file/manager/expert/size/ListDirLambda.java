@@ -1,7 +1,5 @@
 package com.file.manager.expert.size;
 
-import android.content.Context;
-
 import com.file.manager.expert.utils.AndroidUtilsKt;
 
 import java.util.ArrayList;
@@ -14,27 +12,26 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 final class ListDirLambda extends Lambda implements Function1 {
-    ListDirLambda(RootShellHelper userManager, String s, Function2 onDone) {
+    ListDirLambda(RootShellHelper owner, String path, Function2 onDone) {
         super(1);
-        this.owner = userManager;
-        this.path = s;
+        this.owner = owner;
+        this.path = path;
         this.onDone = onDone;
     }
 
     public final void listDirectory(@NotNull ArrayList listing) {
         ArrayList items = new ArrayList();
-        String prefix = AndroidUtilsKt.getConfig((Context) this.owner.getContext()).getShowHidden() ? "" : "";
+        String prefix = AndroidUtilsKt.getConfig(this.owner.getContext()).getShowHidden() ? "" : "";
         StringBuilder builder = (new StringBuilder()).append("").append(prefix);
-        String path = this.path;
-        String command = builder.append(quoteArgument(path)).toString();
+        String command = builder.append(quoteArgument(this.path)).toString();
         ListEntriesCallback callback = new ListEntriesCallback(this, listing, items, command, 0, new String[]{command});
         this.owner.runCommand(callback);
     }
 
 
     @Override
-    public Object invoke(Object o) {
-        this.listDirectory((ArrayList) o);
+    public Object invoke(Object listing) {
+        this.listDirectory((ArrayList) listing);
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
 import root.shell.exec.command.ShellCommand;
 
 public final class ListEntriesCallback extends ShellCommand {
-    ListEntriesCallback(ListDirLambda listDirLambda, ArrayList listing, ArrayList items, String command, int i, String[] strings) {
-        super(i, strings);
+    ListEntriesCallback(ListDirLambda listDirLambda, ArrayList listing, ArrayList items, String command, int id, String[] commands) {
+        super(id, commands);
         this.listDirLambda = listDirLambda;
         this.listing = listing;
         this.items = items;
@@ -60,8 +59,7 @@ public final class ListEntriesCallback extends ShellCommand {
     @Override
     public void onFinished(int id, int exitCode) {
         if (this.items.isEmpty()) {
-            Function2 onDone = this.listDirLambda.onDone;
-            onDone.invoke(this.listDirLambda.path, this.items);
+            this.listDirLambda.onDone.invoke(this.listDirLambda.path, this.items);
         } else {
             this.listDirLambda.owner.countChildren(this.items, this.listDirLambda.path, this.listDirLambda.onDone);
         }

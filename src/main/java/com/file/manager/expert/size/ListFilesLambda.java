@@ -13,13 +13,13 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.Nullable;
 
 final class ListFilesLambda extends Lambda implements Function1 {
-    ListFilesLambda(RootShellHelper userManager, ArrayList entries) {
+    ListFilesLambda(RootShellHelper rootShellHelper, ArrayList entries) {
         super(1);
-        this.userManager = userManager;
+        this.rootShellHelper = rootShellHelper;
         this.entries = entries;
     }
 
-    public final void touchEntries(@Nullable String result) {
+    public final void deleteEntries(@Nullable String remountResult) {
         Iterator iterator = this.entries.iterator();
 
         while (iterator.hasNext()) {
@@ -36,7 +36,7 @@ final class ListFilesLambda extends Lambda implements Function1 {
 
                 String command = builder.append(prefix).append(' ').append(quoteArgument("/" + trimmed)).toString();
                 ChmodCallback callback = new ChmodCallback(command, 0, new String[]{command});
-                this.userManager.runCommand(callback);
+                this.rootShellHelper.runCommand(callback);
             }
         }
 
@@ -44,8 +44,8 @@ final class ListFilesLambda extends Lambda implements Function1 {
 
 
     @Override
-    public Object invoke(Object o) {
-        this.touchEntries((String) o);
+    public Object invoke(Object remountResult) {
+        this.deleteEntries((String) remountResult);
         return Unit.INSTANCE;
     }
 
@@ -54,5 +54,5 @@ final class ListFilesLambda extends Lambda implements Function1 {
     }
 
     final ArrayList entries;
-    final RootShellHelper userManager;
+    final RootShellHelper rootShellHelper;
 }

@@ -11,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
 import root.shell.exec.command.ShellCommand;
 
 public final class MountInfoCallback extends ShellCommand {
-    MountInfoCallback(RootShellHelper userManager, ArrayList arrayList, String path, Function1 onResult, String command, int i, String[] strings) {
-        super(i, strings);
-        this.userManager = userManager;
-        this.arrayList = arrayList;
+    MountInfoCallback(RootShellHelper rootShellHelper, ArrayList lines, String path, Function1 onResult, String command, int id, String[] commands) {
+        super(id, commands);
+        this.rootShellHelper = rootShellHelper;
+        this.lines = lines;
         this.path = path;
         this.onResult = onResult;
         this.command = command;
@@ -22,20 +22,20 @@ public final class MountInfoCallback extends ShellCommand {
 
     @Override
     public void onOutput(int id, @NotNull String line) {
-        this.arrayList.add(line);
+        this.lines.add(line);
         super.onOutput(id, line);
     }
 
     @Override
     public void onFinished(int id, int exitCode) {
-        Iterator iterator = this.arrayList.iterator();
+        Iterator iterator = this.lines.iterator();
         String mountPoint = "";
         String options = null;
 
         // Keeps the longest mount point that matches the path, together with its options column.
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
-            Iterable parts = StringsKt.split((CharSequence) line, new String[]{" "}, false, 0);
+            Iterable parts = StringsKt.split(line, new String[]{" "}, false, 0);
             ArrayList tokens = new ArrayList();
             for (Object part : parts) {
                 if (((String) part).length() > 0) {
@@ -43,26 +43,26 @@ public final class MountInfoCallback extends ShellCommand {
                 }
             }
 
-            if (StringsKt.contains((CharSequence) this.path, (CharSequence) tokens.get(2), false) && ((String) tokens.get(2)).length() > mountPoint.length()) {
+            if (StringsKt.contains(this.path, (String) tokens.get(2), false) && ((String) tokens.get(2)).length() > mountPoint.length()) {
                 mountPoint = (String) tokens.get(2);
                 options = (String) tokens.get(5);
             }
         }
 
         if (mountPoint.length() > 0 && options != null) {
-            if (StringsKt.contains((CharSequence) options, (CharSequence) "", false)) {
+            if (StringsKt.contains(options, "", false)) {
                 this.onResult.invoke(null);
-            } else if (StringsKt.contains((CharSequence) options, (CharSequence) "", false)) {
+            } else if (StringsKt.contains(options, "", false)) {
                 String remountCommand = "mount -o rw,remount " + mountPoint;
-                this.userManager.runForLines(remountCommand, new MountLambda(this));
+                this.rootShellHelper.runForLines(remountCommand, new MountLambda(this));
             }
         }
 
         super.onFinished(id, exitCode);
     }
 
-    final ArrayList arrayList;
-    final RootShellHelper userManager;
+    final ArrayList lines;
+    final RootShellHelper rootShellHelper;
     final String path;
     final Function1 onResult;
     final String command;

@@ -18,8 +18,8 @@ final class MountLambda extends Lambda implements Function1 {
 
 
     @Override
-    public Object invoke(Object o) {
-        this.onMountOutput((String) o);
+    public Object invoke(Object line) {
+        this.onMountOutput((String) line);
         return Unit.INSTANCE;
     }
 

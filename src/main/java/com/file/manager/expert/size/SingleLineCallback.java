@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import root.shell.exec.command.ShellCommand;
 
 public final class SingleLineCallback extends ShellCommand {
-    SingleLineCallback(Function1 onLine, String s, int i, String[] strings) {
-        super(i, strings);
+    SingleLineCallback(Function1 onLine, String command, int id, String[] commands) {
+        super(id, commands);
         this.onLine = onLine;
-        this.command = s;
+        this.command = command;
     }
 
     @Override

@@ -7,17 +7,17 @@ import kotlin.jvm.internal.Ref
 
 class SizeOutputHandler(val lines: ArrayList<String>,
                         val items: ArrayList<ListItem>, private val completion: (String, ArrayList<ListItem>) -> Unit,
-                        val path: String, val size: Ref.ObjectRef<*>, i: Int, commands: Array<String>) :
-    ShellCommand(i, commands) {
+                        val path: String, val size: Ref.ObjectRef<*>, id: Int, commands: Array<String>) :
+    ShellCommand(id, commands) {
 
-    override fun onOutput(i: Int, str: String) {
-        // Buffered so onCompleted can pair lines with items by position.
-        lines.add(str)
-        super.onOutput(i, str)
+    override fun onOutput(id: Int, line: String) {
+        // Buffered so onFinished can pair lines with items by position.
+        lines.add(line)
+        super.onOutput(id, line)
 
     }
 
-    override fun onFinished(i: Int, i2: Int) {
+    override fun onFinished(id: Int, exitCode: Int) {
         // Output lines correspond to the items that are not section titles, in order
         val visibleItems = items.filter { !it.isSectionTitle }
         for ((index, item) in visibleItems.withIndex()) {
@@ -40,7 +40,7 @@ class SizeOutputHandler(val lines: ArrayList<String>,
         }
         // Receives the full list, section titles included.
         completion(path, items)
-        super.onFinished(i, i2)
+        super.onFinished(id, exitCode)
     }
 
 }

@@ -3,8 +3,8 @@ package com.file.manager.expert.size;
 import root.shell.exec.command.ShellCommand;
 
 public final class TouchCommandCallback extends ShellCommand {
-    TouchCommandCallback(TouchFileLambda touchFileLambda, String remountResult, String command, int i, String[] strings) {
-        super(i, strings);
+    TouchCommandCallback(TouchFileLambda touchFileLambda, String remountResult, String command, int id, String[] commands) {
+        super(id, commands);
         this.touchFileLambda = touchFileLambda;
         this.remountResult = remountResult;
         this.command = command;
@@ -13,7 +13,7 @@ public final class TouchCommandCallback extends ShellCommand {
     @Override
     public void onFinished(int id, int exitCode) {
         this.touchFileLambda.onDone.invoke(exitCode == 0);
-        this.touchFileLambda.userManager.finishRemount(this.remountResult);
+        this.touchFileLambda.rootShellHelper.finishRemount(this.remountResult);
         super.onFinished(id, exitCode);
     }
 

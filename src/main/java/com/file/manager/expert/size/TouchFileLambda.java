@@ -8,9 +8,9 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.Nullable;
 
 final class TouchFileLambda extends Lambda implements Function1 {
-    TouchFileLambda(RootShellHelper userManager, String path, boolean createFile, Function1 onDone) {
+    TouchFileLambda(RootShellHelper rootShellHelper, String path, boolean createFile, Function1 onDone) {
         super(1);
-        this.userManager = userManager;
+        this.rootShellHelper = rootShellHelper;
         this.path = path;
         this.createFile = createFile;
         this.onDone = onDone;
@@ -28,13 +28,13 @@ final class TouchFileLambda extends Lambda implements Function1 {
 
         String command = builder.append(prefix).append(' ').append(quoteArgument("/" + trimmed)).toString();
         TouchCommandCallback callback = new TouchCommandCallback(this, remountResult, command, 0, new String[]{command});
-        this.userManager.runCommand(callback);
+        this.rootShellHelper.runCommand(callback);
     }
 
 
     @Override
-    public Object invoke(Object o) {
-        this.touchPath((String) o);
+    public Object invoke(Object remountResult) {
+        this.touchPath((String) remountResult);
         return Unit.INSTANCE;
     }
 
@@ -42,7 +42,7 @@ final class TouchFileLambda extends Lambda implements Function1 {
         return "'" + value.replace("'", "'\\''") + "'";
     }
 
-    final RootShellHelper userManager;
+    final RootShellHelper rootShellHelper;
     final String path;
     final boolean createFile;
     final Function1 onDone;
