@@ -1,7 +1,5 @@
 package com.file.manager.expert.favorite;
 
-import android.content.Context;
-
 import com.file.manager.expert.utils.AndroidUtilsKt;
 import com.yong.tools.models.FileEntry;
 
@@ -21,19 +19,19 @@ final class AddFileAction extends Lambda implements Function1 {
    final FileTaskManager manager;
    final FileEntry item;
    final ArrayList items;
-   final boolean overwrite;
-   final String folder;
+   final boolean isCopyOperation;
+   final String source;
 
-   public final void accept(@NotNull String it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final void accept(@NotNull String destination) {
+      Intrinsics.checkParameterIsNotNull(destination, "destination");
       // The plain copy/move is used only when neither the destination nor the item's own path is
       // on root. Otherwise it takes the root transfer.
-      if (!AndroidUtilsKt.isPathOnRoot((Context) this.manager.getActivity(), it) && !AndroidUtilsKt.isPathOnRoot((Context) this.manager.getActivity(), this.item.getPath())) {
+      if (!AndroidUtilsKt.isPathOnRoot(this.manager.getActivity(), destination) && !AndroidUtilsKt.isPathOnRoot(this.manager.getActivity(), this.item.getPath())) {
          // The hidden-files setting is passed along. RefreshAfterRename runs on completion.
-         this.manager.getActivity().copyMoveFiles(this.items, this.folder, it, this.overwrite, false, AndroidUtilsKt.getConfig((Context) this.manager.getActivity()).getShowHidden(), new RefreshAfterRename(this));
+         this.manager.getActivity().copyMoveFiles(this.items, this.source, destination, this.isCopyOperation, false, AndroidUtilsKt.getConfig(this.manager.getActivity()).getShowHidden(), new RefreshAfterRename(this));
       } else {
          // This branch passes no completion callback, so no list refresh is triggered from here.
-         this.manager.transferWithRoot(this.items, it, this.overwrite);
+         this.manager.transferWithRoot(this.items, destination, this.isCopyOperation);
       }
 
    }
@@ -44,12 +42,12 @@ final class AddFileAction extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   AddFileAction(FileTaskManager manager, FileEntry item, ArrayList items, boolean overwrite, String folder) {
+   AddFileAction(FileTaskManager manager, FileEntry item, ArrayList items, boolean isCopyOperation, String source) {
       super(1);
       this.manager = manager;
       this.item = item;
       this.items = items;
-      this.overwrite = overwrite;
-      this.folder = folder;
+      this.isCopyOperation = isCopyOperation;
+      this.source = source;
    }
 }

@@ -6,11 +6,11 @@ import com.yong.tools.models.FileEntry;
 import java.util.Iterator;
 
 /**
- * Processes each selected entry's path with the overwrite flag, then posts a list refresh.
+ * Hides or unhides each selected entry, then posts a list refresh.
  */
 final class CopyAllItems implements Runnable {
    final FileTaskManager manager;
-   final boolean overwrite;
+   final boolean hide;
 
    @Override
    public final void run() {
@@ -20,14 +20,14 @@ final class CopyAllItems implements Runnable {
          FileEntry item = (FileEntry) entries.next();
          // Runs on whichever thread executes run(). The refresh is posted only after every path is
          // processed.
-         AndroidUtilsKt.toggleItemVisibility(this.manager.getActivity(), item.getPath(), this.overwrite, null);
+         AndroidUtilsKt.toggleItemVisibility(this.manager.getActivity(), item.getPath(), this.hide, null);
       }
 
       this.manager.getActivity().runOnUiThread(new RefreshUiAfterCopy(this));
    }
 
-   CopyAllItems(FileTaskManager manager, boolean overwrite) {
+   CopyAllItems(FileTaskManager manager, boolean hide) {
       this.manager = manager;
-      this.overwrite = overwrite;
+      this.hide = hide;
    }
 }

@@ -45,7 +45,6 @@ final class DebugLogFunction extends FunctionReference implements Function2 {
 	}
 	
 	static {
-		DebugLogFunction function = new DebugLogFunction();
-		INSTANCE = function;
+		INSTANCE = new DebugLogFunction();
 	}
 }

@@ -45,7 +45,6 @@ final class DebugLogThrowableFunction extends FunctionReference implements Funct
 	}
 	
 	static {
-		DebugLogThrowableFunction function = new DebugLogThrowableFunction();
-		INSTANCE = function;
+		INSTANCE = new DebugLogThrowableFunction();
 	}
 }

@@ -1,5 +1,7 @@
 package com.file.manager.expert.favorite;
 
+import android.widget.Toast;
+
 import com.file.manager.expert.R;
 import com.yong.tools.extensions.ToastUtils;
 
@@ -14,20 +16,20 @@ final class DecompressResult extends Lambda implements Function1 {
     * Shows a toast with the decompression outcome. Only success refreshes the list and ends action
     * mode.
     */
-   public final void accept(boolean it) {
-      if (it) {
-         ToastUtils.showToast(this.parent.manager.getActivity(), R.string.decompression_successful, 0);
+   public final void accept(boolean success) {
+      if (success) {
+         ToastUtils.showToast(this.parent.manager.getActivity(), R.string.decompression_successful, Toast.LENGTH_SHORT);
          // The refresh is posted via runOnUiThread so that view changes happen on the UI thread.
          this.parent.manager.getActivity().runOnUiThread(new RefreshUiAfterExtract(this));
       } else {
-         ToastUtils.showToast(this.parent.manager.getActivity(), R.string.decompressing_failed, 0);
+         ToastUtils.showToast(this.parent.manager.getActivity(), R.string.decompressing_failed, Toast.LENGTH_SHORT);
       }
 
    }
 
    @Override
-   public Object invoke(final Object p1) {
-      this.accept((Boolean) p1);
+   public Object invoke(final Object value) {
+      this.accept((Boolean) value);
       return Unit.INSTANCE;
    }
 

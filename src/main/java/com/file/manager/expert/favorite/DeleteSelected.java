@@ -17,13 +17,13 @@ final class DeleteSelected extends Lambda implements Function1 {
    public final void accept(boolean it) {
       // Non-archive selections are skipped without notice. An empty result is still passed on to
       // decompressPaths.
-      List selectedItems = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable) this.manager.getSelectedFileEntries()), NameSelector.INSTANCE), ValidNameFilter.INSTANCE));
-      this.manager.decompressPaths(selectedItems, new DecompressResult(this));
+      List archivePaths = SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence((Iterable) this.manager.getSelectedFileEntries()), NameSelector.INSTANCE), ValidNameFilter.INSTANCE));
+      this.manager.decompressPaths(archivePaths, new DecompressResult(this));
    }
 
    @Override
-   public Object invoke(final Object p1) {
-      this.accept((Boolean) p1);
+   public Object invoke(final Object value) {
+      this.accept((Boolean) value);
       return Unit.INSTANCE;
    }
 

@@ -45,7 +45,6 @@ final class ErrorLogFunction extends FunctionReference implements Function2 {
 	}
 	
 	static {
-		ErrorLogFunction function = new ErrorLogFunction();
-		INSTANCE = function;
+		INSTANCE = new ErrorLogFunction();
 	}
 }

@@ -45,7 +45,6 @@ final class ErrorLogThrowableFunction extends FunctionReference implements Funct
 	}
 	
 	static {
-		ErrorLogThrowableFunction function = new ErrorLogThrowableFunction();
-		INSTANCE = function;
+		INSTANCE = new ErrorLogThrowableFunction();
 	}
 }

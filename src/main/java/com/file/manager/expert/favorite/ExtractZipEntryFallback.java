@@ -23,12 +23,9 @@ final class ExtractZipEntryFallback extends Lambda implements Function1 {
 
    public final void accept(boolean success) {
       if (success) {
-         FileTaskManager manager = this.manager;
-         String entryName = this.entryName;
-         ZipEntry entry = this.entry;
          // Throws if entry is null, before extractEntry is reached.
-         Intrinsics.checkExpressionValueIsNotNull(entry, "entry");
-         manager.extractEntry(entryName, entry, this.zipFile);
+         Intrinsics.checkExpressionValueIsNotNull(this.entry, "entry");
+         this.manager.extractEntry(this.entryName, this.entry, this.zipFile);
       } else {
          // The failure result goes to callback. Nothing else runs.
          this.callback.invoke(false);
@@ -37,8 +34,8 @@ final class ExtractZipEntryFallback extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(final Object p1) {
-      this.accept((Boolean) p1);
+   public Object invoke(final Object value) {
+      this.accept((Boolean) value);
       return Unit.INSTANCE;
    }
 

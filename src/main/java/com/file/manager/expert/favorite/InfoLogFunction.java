@@ -45,7 +45,6 @@ final class InfoLogFunction extends FunctionReference implements Function2 {
 	}
 	
 	static {
-		InfoLogFunction function = new InfoLogFunction();
-		INSTANCE = function;
+		INSTANCE = new InfoLogFunction();
 	}
 }

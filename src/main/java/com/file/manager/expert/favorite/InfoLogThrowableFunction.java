@@ -45,7 +45,6 @@ final class InfoLogThrowableFunction extends FunctionReference implements Functi
 	}
 	
 	static {
-		InfoLogThrowableFunction function = new InfoLogThrowableFunction();
-		INSTANCE = function;
+		INSTANCE = new InfoLogThrowableFunction();
 	}
 }

@@ -28,11 +28,9 @@ final class ItemSelectionBinder extends Lambda implements Function2 {
 	}
 	
 	@Override
-	public Object invoke(Object o, Object o2) {
-		View itemView = (View) o;
+	public Object invoke(Object itemView, Object position) {
 		// The second argument must be a Number. It is unboxed to int.
-		final int position = ((Number) o2).intValue();
-		bindSelection(itemView, position);
+		bindSelection((View) itemView, ((Number) position).intValue());
 		return Unit.INSTANCE;
 	}
 }

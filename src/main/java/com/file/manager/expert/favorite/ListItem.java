@@ -38,7 +38,7 @@ public final class ListItem extends FileEntry {
 		return this.size;
 	}
 	
-	public final boolean isSectionTitleFlag() {
+	public final boolean component7() {
 		return this.isSectionTitle;
 	}
 	
@@ -58,20 +58,20 @@ public final class ListItem extends FileEntry {
 		this.isSectionTitle = isSectionTitle;
 	}
 	
-	public final int getChildCount2() {
+	public final int component4() {
 		return this.childCount;
 	}
 	
-	public final boolean isDirectory2() {
+	public final boolean component3() {
 		return this.isDirectory;
 	}
 	
-	public final long getModified2() {
+	public final long component6() {
 		return this.modified;
 	}
 	
 	@NotNull
-	public final String getName2() {
+	public final String component2() {
 		return this.name;
 	}
 	
@@ -182,11 +182,10 @@ public final class ListItem extends FileEntry {
 	}
 	
 	/**
-	 * Returns the same field as getPath. getName2, isDirectory2, getChildCount2, getSize2 and
-	 * getModified2 likewise mirror their unsuffixed getters.
+	 * component1 to component7 return the fields in declaration order, for destructuring.
 	 */
 	@NotNull
-	public final String getPath2() {
+	public final String component1() {
 		return this.path;
 	}
 	@NotNull
@@ -202,7 +201,7 @@ public final class ListItem extends FileEntry {
 		return this.childCount;
 	}
 	
-	public final long getSize2() {
+	public final long component5() {
 		return this.size;
 	}
 	@Override

@@ -51,7 +51,7 @@ public final class LogKt {
 		StringBuilder builder = (new StringBuilder());
 		// Without a prefix the line is just the value's text, with no separator.
 		if (prefix != null) {
-			builder.append((String) prefix).append(": ");
+			builder.append(prefix).append(": ");
 		}
 		Intrinsics.checkExpressionValueIsNotNull(builder.append(text).toString(), "with(StringBuilder()) {\n\u2026\n        toString()\n    }");
 		return value;

@@ -16,9 +16,9 @@ final class PathSelector extends Lambda<String> implements Function1<FileEntry, 
 
    @Override
    @NotNull
-   public final String invoke(@NotNull FileEntry it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
-      return it.getPath();
+   public final String invoke(@NotNull FileEntry entry) {
+      Intrinsics.checkParameterIsNotNull(entry, "entry");
+      return entry.getPath();
    }
 
    PathSelector() {

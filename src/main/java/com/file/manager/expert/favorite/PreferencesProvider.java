@@ -1,5 +1,6 @@
 package com.file.manager.expert.favorite;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function0;
@@ -17,6 +18,6 @@ final class PreferencesProvider extends Lambda<SharedPreferences> implements Fun
 	public final SharedPreferences invoke() {
 		// Opens the shared preferences file SP_EXTENDS in private mode from the owner's context on
 		// every invoke.
-		return owner.getContext().getSharedPreferences("SP_EXTENDS", 0);
+		return owner.getContext().getSharedPreferences("SP_EXTENDS", Context.MODE_PRIVATE);
 	}
 }

@@ -16,8 +16,8 @@ import org.jetbrains.annotations.NotNull;
 final class RefreshAfterRename extends Lambda implements Function1 {
    final AddFileAction parent;
 
-   public final void accept(@NotNull String it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final void accept(@NotNull String destination) {
+      Intrinsics.checkParameterIsNotNull(destination, "destination");
       ItemsFragment fragment = this.parent.manager.getFragment();
       // With no fragment attached, the reload is skipped but action mode still ends.
       if (fragment != null) {

@@ -21,10 +21,10 @@ final class RemoveByIndex extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   public final void accept(@NotNull Object it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
+   public final void accept(@NotNull Object type) {
+      Intrinsics.checkParameterIsNotNull(type, "type");
       // The value must be an Integer, or the cast throws ClassCastException.
-      AndroidUtilsKt.tryOpenPathIntent(this.manager.getActivity(), this.manager.getSelectedPath(), false, ((Integer) it).intValue());
+      AndroidUtilsKt.tryOpenPathIntent(this.manager.getActivity(), this.manager.getSelectedPath(), false, ((Integer) type).intValue());
    }
 
    RemoveByIndex(FileTaskManager manager) {

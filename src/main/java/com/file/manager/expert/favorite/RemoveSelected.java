@@ -1,7 +1,5 @@
 package com.file.manager.expert.favorite;
 
-import android.content.Context;
-
 import com.file.manager.expert.config.Config;
 import com.file.manager.expert.fragments.ItemsFragment;
 import com.file.manager.expert.utils.AndroidUtilsKt;
@@ -19,16 +17,16 @@ final class RemoveSelected extends Lambda implements Function1 {
    final FileTaskManager manager;
 
    public final void accept(boolean it) {
-      // removeIndexes collects the matched ListItem objects. selectedItems collects their
-      // positions in getItems().
-      ArrayList removeIndexes = new ArrayList(this.manager.getSelectedKeys().size());
-      ArrayList selectedItems = new ArrayList();
+      // removedItems collects the matched ListItem objects. positions collects their positions in
+      // getItems().
+      ArrayList removedItems = new ArrayList(this.manager.getSelectedKeys().size());
+      ArrayList positions = new ArrayList();
       Iterator keys = this.manager.getSelectedKeys().iterator();
 
       while (keys.hasNext()) {
-         int id = ((Number) keys.next()).intValue();
-         Config config = AndroidUtilsKt.getConfig((Context) this.manager.getActivity());
-         FileEntry entry = this.manager.getItemWithKey(id);
+         int key = ((Number) keys.next()).intValue();
+         Config config = AndroidUtilsKt.getConfig(this.manager.getActivity());
+         FileEntry entry = this.manager.getItemWithKey(key);
          String path;
          if (entry == null || (path = entry.getPath()) == null) {
             path = "";
@@ -42,7 +40,7 @@ final class RemoveSelected extends Lambda implements Function1 {
             if (listItems.hasNext()) {
                // Keys are path hashCodes. Two paths with the same hash both resolve to the first
                // match.
-               if (listItems.next().getPath().hashCode() != id) {
+               if (listItems.next().getPath().hashCode() != key) {
                   index++;
                   continue;
                }
@@ -52,8 +50,8 @@ final class RemoveSelected extends Lambda implements Function1 {
 
             // A key with no matching list item removes only the favorite from config.
             if (index != -1) {
-               selectedItems.add(Integer.valueOf(index));
-               removeIndexes.add(this.manager.getItems().get(index));
+               positions.add(Integer.valueOf(index));
+               removedItems.add(this.manager.getItems().get(index));
             }
             break;
          }
@@ -61,26 +59,26 @@ final class RemoveSelected extends Lambda implements Function1 {
 
       // Descending order keeps later positions valid while removing. Example: removing 2 then 5
       // ascending would shift the old 5 to 4.
-      CollectionsKt.sortDescending(selectedItems);
-      this.manager.removeSelectedItems(selectedItems);
+      CollectionsKt.sortDescending(positions);
+      this.manager.removeSelectedItems(positions);
       ItemsFragment fragment = this.manager.getFragment();
       if (fragment != null) {
          // The fragment receives item objects, taken before the backing list changes.
-         fragment.removeItems(removeIndexes);
+         fragment.removeItems(removedItems);
       }
 
-      Iterator positions = selectedItems.iterator();
+      Iterator sortedPositions = positions.iterator();
 
-      while (positions.hasNext()) {
-         int index = ((Number) positions.next()).intValue();
+      while (sortedPositions.hasNext()) {
+         int index = ((Number) sortedPositions.next()).intValue();
          // index is a primitive int, so this removes by position, not by value.
          this.manager.getItems().remove(index);
       }
    }
 
    @Override
-   public Object invoke(final Object p1) {
-      this.accept((Boolean) p1);
+   public Object invoke(final Object value) {
+      this.accept((Boolean) value);
       return Unit.INSTANCE;
    }
 

@@ -1,7 +1,5 @@
 package com.file.manager.expert.favorite;
 
-import android.content.Context;
-
 import com.file.manager.expert.utils.AndroidUtilsKt;
 
 import kotlin.Unit;
@@ -12,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Called with a path string. It passes newName and then it to renameFavorite, then refreshes the
- * UI.
+ * Called with the new path. It moves a favorite on oldPath to it through renameFavorite, then
+ * refreshes the UI.
  */
 final class RenameItem extends Lambda implements Function1 {
    final FileTaskManager manager;
-   final String newName;
+   final String oldPath;
 
-   public final void accept(@NotNull String it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
-      AndroidUtilsKt.getConfig((Context) this.manager.getActivity()).renameFavorite(this.newName, it);
+   public final void accept(@NotNull String newPath) {
+      Intrinsics.checkParameterIsNotNull(newPath, "newPath");
+      AndroidUtilsKt.getConfig(this.manager.getActivity()).renameFavorite(this.oldPath, newPath);
       // The config update runs on the calling thread. Only the view refresh is posted to the UI
       // thread.
       this.manager.getActivity().runOnUiThread(new RefreshUiAfterRename(this));
@@ -33,9 +31,9 @@ final class RenameItem extends Lambda implements Function1 {
       return Unit.INSTANCE;
    }
 
-   RenameItem(FileTaskManager manager, String newName) {
+   RenameItem(FileTaskManager manager, String oldPath) {
       super(1);
       this.manager = manager;
-      this.newName = newName;
+      this.oldPath = oldPath;
    }
 }

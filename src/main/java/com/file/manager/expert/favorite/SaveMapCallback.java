@@ -18,9 +18,9 @@ final class SaveMapCallback extends Lambda implements Function1 {
    final List items;
    final Function1 callback;
 
-   public final void accept(@NotNull LinkedHashMap<String, Integer> it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
-      (new Thread(new SaveMapTask(this, it))).start();
+   public final void accept(@NotNull LinkedHashMap<String, Integer> conflicts) {
+      Intrinsics.checkParameterIsNotNull(conflicts, "conflicts");
+      (new Thread(new SaveMapTask(this, conflicts))).start();
    }
 
    @Override

@@ -8,16 +8,15 @@ import java.util.LinkedHashMap;
  */
 final class SaveMapTask implements Runnable {
    final SaveMapCallback parent;
-   final LinkedHashMap map;
+   final LinkedHashMap conflicts;
 
    @Override
    public final void run() {
-      SaveMapCallback parent = this.parent;
-      parent.manager.extractPaths(parent.items, this.map, parent.callback);
+      this.parent.manager.extractPaths(this.parent.items, this.conflicts, this.parent.callback);
    }
 
-   SaveMapTask(SaveMapCallback parent, LinkedHashMap map) {
+   SaveMapTask(SaveMapCallback parent, LinkedHashMap conflicts) {
       this.parent = parent;
-      this.map = map;
+      this.conflicts = conflicts;
    }
 }

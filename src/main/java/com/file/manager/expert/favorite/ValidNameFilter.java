@@ -14,9 +14,9 @@ import org.jetbrains.annotations.NotNull;
 final class ValidNameFilter extends Lambda implements Function1 {
    public static final ValidNameFilter INSTANCE = new ValidNameFilter();
 
-   public final boolean isValid(@NotNull String it) {
-      Intrinsics.checkParameterIsNotNull(it, "it");
-      return FileNameUtils.isArchive(it);
+   public final boolean isValid(@NotNull String path) {
+      Intrinsics.checkParameterIsNotNull(path, "path");
+      return FileNameUtils.isArchive(path);
    }
 
    @Override

@@ -45,7 +45,6 @@ final class VerboseLogFunction extends FunctionReference implements Function2 {
 	}
 	
 	static {
-		VerboseLogFunction function = new VerboseLogFunction();
-		INSTANCE = function;
+		INSTANCE = new VerboseLogFunction();
 	}
 }

@@ -45,7 +45,6 @@ final class VerboseLogThrowableFunction extends FunctionReference implements Fun
 	}
 	
 	static {
-		VerboseLogThrowableFunction function = new VerboseLogThrowableFunction();
-		INSTANCE = function;
+		INSTANCE = new VerboseLogThrowableFunction();
 	}
 }

@@ -45,7 +45,6 @@ final class WarnLogFunction extends FunctionReference implements Function2 {
 	}
 	
 	static {
-		WarnLogFunction function = new WarnLogFunction();
-		INSTANCE = function;
+		INSTANCE = new WarnLogFunction();
 	}
 }

@@ -45,7 +45,6 @@ final class WarnLogThrowableFunction extends FunctionReference implements Functi
 	}
 	
 	static {
-		WarnLogThrowableFunction function = new WarnLogThrowableFunction();
-		INSTANCE = function;
+		INSTANCE = new WarnLogThrowableFunction();
 	}
 }

@@ -45,7 +45,6 @@ final class WtfLogFunction extends FunctionReference implements Function2 {
 	}
 	
 	static {
-		WtfLogFunction function = new WtfLogFunction();
-		INSTANCE = function;
+		INSTANCE = new WtfLogFunction();
 	}
 }

@@ -45,7 +45,6 @@ final class WtfLogThrowableFunction extends FunctionReference implements Functio
 	}
 	
 	static {
-		WtfLogThrowableFunction function = new WtfLogThrowableFunction();
-		INSTANCE = function;
+		INSTANCE = new WtfLogThrowableFunction();
 	}
 }
