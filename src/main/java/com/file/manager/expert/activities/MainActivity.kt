@@ -50,6 +50,7 @@ import com.yong.tools.extensions.handleHiddenFolderPasswordProtection
 import com.yong.tools.extensions.isPathOnOTG
 import com.yong.tools.extensions.isRootAvailable
 import com.yong.tools.extensions.toast
+import com.yong.tools.helpers.PERMISSION_WRITE_STORAGE
 import com.yong.tools.models.RadioItem
 import com.yong.tools.views.Breadcrumbs
 
@@ -216,7 +217,7 @@ class MainActivity : BaseSimpleActivity() {
 
     private fun tryInitFileManager() {
         // If permission is refused, the activity finishes, because nothing can be listed.
-        handlePermission(2) {
+        handlePermission(PERMISSION_WRITE_STORAGE) {
             if (it) {
                 initFileManager()
             } else {
@@ -440,9 +441,7 @@ class MainActivity : BaseSimpleActivity() {
     fun getExternalStoragePath(): String {
         var path = ""
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            val sdDir: File
-            sdDir = Environment.getExternalStorageDirectory()
-            path = sdDir.absolutePath
+            path = Environment.getExternalStorageDirectory().absolutePath
         }
         return path
     }
@@ -465,7 +464,7 @@ class MainActivity : BaseSimpleActivity() {
     /**
      * The source is deleted only after copyFileTo returns true.
      */
-    fun copyFilesTo(srcFile: File, destFile: File): Boolean {
+    fun moveFileTo(srcFile: File, destFile: File): Boolean {
         return if (srcFile.isDirectory or destFile.isDirectory) {
             false
         } else if (copyFileTo(srcFile, destFile)) {
@@ -480,14 +479,14 @@ class MainActivity : BaseSimpleActivity() {
      * Files are copied and the sources stay. A subfolder is copied into a folder of the same name
      * under destDir, made when missing.
      */
-    fun moveFilesTo(srcDir: File, destDir: File): Boolean {
+    fun copyDirTo(srcDir: File, destDir: File): Boolean {
         if (srcDir.isDirectory && destDir.isDirectory && destDir.exists()) {
             val files = srcDir.listFiles()
             for (file in files) {
                 if (file.isFile) {
                     copyFileTo(file, File(destDir.path + '/' + file.name))
                 } else {
-                    moveFilesTo(file, File(destDir.path + '/' + file.name).apply { mkdir() })
+                    copyDirTo(file, File(destDir.path + '/' + file.name).apply { mkdir() })
                 }
             }
         } else {
@@ -500,19 +499,19 @@ class MainActivity : BaseSimpleActivity() {
      * Both arguments must be existing directories. Each file is copied and removed from the
      * source, and each subfolder is handled recursively and then deleted.
      */
-    fun copyDirTo(srcDir: File, destDir: File): Boolean {
+    fun moveDirTo(srcDir: File, destDir: File): Boolean {
         return if (!srcDir.isDirectory or !destDir.isDirectory) {
             false
         } else {
             val files = srcDir.listFiles()
             for (file in files) {
                 if (file.isFile) {
-                    copyFilesTo(file, File(destDir.path + '/' + file.name))
+                    moveFileTo(file, File(destDir.path + '/' + file.name))
                     deleteFile(file)
                 } else {
                     // java.io.File collapses the doubled separator, so this resolves like a single
                     // "/". The folder is made when missing.
-                    copyDirTo(file, File(destDir.path + "//" + file.name).apply { mkdir() })
+                    moveDirTo(file, File(destDir.path + "//" + file.name).apply { mkdir() })
                     deleteDir(file.absolutePath)
                 }
             }
@@ -542,7 +541,7 @@ class MainActivity : BaseSimpleActivity() {
         } else file.delete()
     }
 
-    fun deleteDirWithFile(dirpath: String = getExternalStoragePath(), filepath: String): Boolean {
+    fun deleteFileInDir(dirpath: String = getExternalStoragePath(), filepath: String): Boolean {
         val file = File(dirpath + '/' + filepath)
         return if (!file.exists()) {
             false
@@ -661,8 +660,7 @@ class MainActivity : BaseSimpleActivity() {
     }
 
     fun getBitmapFromFile(picPath: File): Bitmap? {
-        val bitmap = BitmapFactory.decodeFile(picPath.absolutePath)
-        return bitmap
+        return BitmapFactory.decodeFile(picPath.absolutePath)
     }
 
     /**
@@ -678,7 +676,7 @@ class MainActivity : BaseSimpleActivity() {
     }
 
     fun loadImageByProportion(
-        imageView: ImageView, widthIndex: Float, heightIndex: Float
+        imageView: ImageView, widthProportion: Float, heightProportion: Float
     ) {
         imageView.adjustViewBounds = true
         val wm = imageView.context
@@ -695,14 +693,14 @@ class MainActivity : BaseSimpleActivity() {
             point.x
         } ?: imageView.context.resources.displayMetrics.widthPixels
         val layoutParams = imageView.layoutParams
-        // The cap on height is heightIndex times the computed width; for example, a width of 1000
-        // with heightIndex 0.5 gives maxHeight 500.
-        val newWidth = (width - imageView.marginLeft - imageView.marginRight) * widthIndex
+        // The cap on height is heightProportion times the computed width; for example, a width of
+        // 1000 with heightProportion 0.5 gives maxHeight 500.
+        val newWidth = (width - imageView.marginLeft - imageView.marginRight) * widthProportion
         layoutParams.width = newWidth.toInt()
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         imageView.layoutParams = layoutParams
         imageView.maxWidth = layoutParams.width
-        imageView.maxHeight = (newWidth * heightIndex).toInt()
+        imageView.maxHeight = (newWidth * heightProportion).toInt()
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
@@ -756,8 +754,7 @@ class MainActivity : BaseSimpleActivity() {
         if (!filePath.isFile) {
             return null
         }
-        val fileContent = filePath.readText()
-        return fileContent
+        return filePath.readText()
     }
 
     /**
@@ -796,7 +793,7 @@ class MainActivity : BaseSimpleActivity() {
      * The prefs helpers default to the same table. commit() writes synchronously and returns
      * whether the write succeeded.
      */
-    fun clearTableName(ctx: Context, tableName: String = "apk98_table"): Boolean {
+    fun clearTable(ctx: Context, tableName: String = "apk98_table"): Boolean {
         val sharedPreferences: SharedPreferences =
             ctx.getSharedPreferences(tableName, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
@@ -832,14 +829,14 @@ class MainActivity : BaseSimpleActivity() {
         ctx: Context,
         tableName: String = "apk98_table",
         key: String,
-        intentInit: Int = -1
+        intInit: Int = -1
     ): Int {
         val sharedPreferences: SharedPreferences =
             ctx.getSharedPreferences(tableName, Context.MODE_PRIVATE)
-        return sharedPreferences.getInt(key, intentInit)
+        return sharedPreferences.getInt(key, intInit)
     }
 
-    fun getString2(
+    fun getString(
         ctx: Context,
         tableName: String = "apk98_table",
         key: String,
@@ -965,7 +962,7 @@ class MainActivity : BaseSimpleActivity() {
 
         // The first URI seeds the ClipData and the rest are appended, all under one common MIME
         // type. An empty paths list throws at removeAt(0).
-        val clipData = ClipData("Attachment".toString(), arrayOf(paths.getCommonMimeType()), ClipData.Item(uris.removeAt(0)))
+        val clipData = ClipData("Attachment", arrayOf(paths.getCommonMimeType()), ClipData.Item(uris.removeAt(0)))
 
         uris.forEach {
             clipData.addItem(ClipData.Item(it))
