@@ -113,13 +113,12 @@ class App : MultiDexApplication() {
   ) {
     val options: RequestOptions = getOptions(placeholder, useCache)
     // The radius is passed on unchanged, in pixels.
-    val roundingRadiusPixel: Int = roundingRadius
 
     Glide.with(
         context
     )
         .load(path)
-        .apply(RequestOptions.bitmapTransform(RoundedCorners(roundingRadiusPixel)))
+        .apply(RequestOptions.bitmapTransform(RoundedCorners(roundingRadius)))
         .apply(options)
         .into(this)
   }

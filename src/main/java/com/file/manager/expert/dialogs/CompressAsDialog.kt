@@ -85,8 +85,8 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
                 }
     }
 
-    fun ImageView.loadImage(context: Context, path: String, errorImg: Int = R.mipmap.ic_launcher, forceReload: Boolean = false) {
-        val options = buildOptions(errorImg, forceReload)
+    fun ImageView.loadImage(context: Context, path: String, placeholder: Int = R.mipmap.ic_launcher, forceReload: Boolean = false) {
+        val options = buildOptions(placeholder, forceReload)
         Glide.with(context).load(path).apply(options).into(this)
     }
 
@@ -94,13 +94,13 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
      * 压缩bitmap
      * @param desireWidth  想要的宽
      * @param desireHeight 想要的高
-     * @param isRecycled   是否回收原先的bitmap
+     * @param recycle      是否回收原先的bitmap
      */
-    fun Bitmap.scale(desireWidth: Int, desireHeight: Int, isRecycled: Boolean = false): Bitmap {
+    fun Bitmap.scale(desireWidth: Int, desireHeight: Int, recycle: Boolean = false): Bitmap {
         val scaledBitmap = Bitmap.createScaledBitmap(this, desireWidth, desireHeight, true)
         // The source bitmap is recycled only when asked, only after the scaled copy exists, never
         // twice, and never when it is itself the result.
-        if (isRecycled && !this.isRecycled && scaledBitmap !== this) recycle()
+        if (recycle && !this.isRecycled && scaledBitmap !== this) this.recycle()
         return scaledBitmap
     }
 
@@ -108,15 +108,15 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
         return BitmapFactory.decodeFile(this.absolutePath)
     }
 
-    fun ImageView.loadCircleImage(context: Context, path: String, errorImg: Int = R.mipmap.ic_launcher, forceReload: Boolean = false) {
-        val options = buildOptions(errorImg, forceReload)
+    fun ImageView.loadCircleImage(context: Context, path: String, placeholder: Int = R.mipmap.ic_launcher, forceReload: Boolean = false) {
+        val options = buildOptions(placeholder, forceReload)
         options.circleCrop()
         Glide.with(context).load(path).apply(options).into(this)
     }
 
-    fun ImageView.loadRoundCornerImage(context: Context, path: String, radius: Int = 20, errorImg: Int = R.mipmap.ic_launcher, forceReload: Boolean = false) {
-        val options = buildOptions(errorImg, forceReload)
-        // The rounded-corner transform is applied before the shared error, priority and cache
+    fun ImageView.loadRoundCornerImage(context: Context, path: String, radius: Int = 20, placeholder: Int = R.mipmap.ic_launcher, forceReload: Boolean = false) {
+        val options = buildOptions(placeholder, forceReload)
+        // The rounded-corner transform is applied before the shared placeholder, priority and cache
         // options.
         Glide.with(context).load(path)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(radius)))
@@ -128,7 +128,7 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
     }
 
     //根据imageview适应图片的加载
-    fun ImageView.loadImageByProportion(parent: Float, proportion: Float) {
+    fun ImageView.loadImageByProportion(widthProportion: Float, heightProportion: Float) {
         setAdjustViewBounds(true)
         val windowManager = getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -147,21 +147,21 @@ class CompressAsDialog(val activity: BaseSimpleActivity, val path: String, val c
             screenWidth = point.x - marginLeft - marginRight
         }
 
-        val holder = getLayoutParams()
-        // For example, with a 1080 px screen, zero margins, parent 0.5 and proportion 0.75, the
-        // width is 540 and the max height is 405.
-        val width = screenWidth * parent
-        holder.width = width.toInt()
-        holder.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        setLayoutParams(holder)
-        setMaxWidth(holder.width)
-        setMaxHeight((width * proportion).toInt())
+        val params = getLayoutParams()
+        // For example, with a 1080 px screen, zero margins, widthProportion 0.5 and
+        // heightProportion 0.75, the width is 540 and the max height is 405.
+        val width = screenWidth * widthProportion
+        params.width = width.toInt()
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        setLayoutParams(params)
+        setMaxWidth(params.width)
+        setMaxHeight((width * heightProportion).toInt())
         setScaleType(ImageView.ScaleType.CENTER_CROP)
     }
 
-    private fun ImageView.buildOptions(errorImg: Int = R.mipmap.ic_launcher, forceReload: Boolean = false): RequestOptions {
+    private fun ImageView.buildOptions(placeholder: Int = R.mipmap.ic_launcher, forceReload: Boolean = false): RequestOptions {
         val options = RequestOptions()
-        options.placeholder(errorImg)
+        options.placeholder(placeholder)
         options.priority(Priority.HIGH)
         // The disk cache strategy is changed only when forceReload is set.
         if (forceReload) options.diskCacheStrategy(DiskCacheStrategy.NONE)

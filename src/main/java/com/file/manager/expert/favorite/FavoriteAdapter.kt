@@ -121,19 +121,19 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
 
     /**
      * mkdir creates a single level, so each ancestor is built in turn. For example, "/a/b/c"
-     * splits into ["", "a", "b", "c"] and creates "/a", "/a/b", then "/a/b/c". parent[0] is
+     * splits into ["", "a", "b", "c"] and creates "/a", "/a/b", then "/a/b/c". parts[0] is
      * whatever precedes the first slash.
      */
     fun createDirectories(dirPath: String) {
-        val parent = dirPath.split("/".toRegex())
-        val orderSize = parent.size
-        var ordname = ""
-        var ordid = ""
-        for (i in 1 until orderSize) {
-            ordname = ordname + "/" + parent[i]
-            ordid = parent[0] + ordname
+        val parts = dirPath.split("/".toRegex())
+        val partCount = parts.size
+        var subPath = ""
+        var dir = ""
+        for (i in 1 until partCount) {
+            subPath = subPath + "/" + parts[i]
+            dir = parts[0] + subPath
 
-            val file = File(ordid)
+            val file = File(dir)
             if (!file.exists()) {
                 val created = file.mkdir()
                 println(created)
@@ -351,17 +351,17 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
      */
     fun ImageView.loadImageByProportion(widthRatio:Float, heightRatio:Float) {
         adjustViewBounds = true
-        val windown = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val screenWidth : Int
-        if(windown == null) {
+        if(windowManager == null) {
             screenWidth = context.resources.displayMetrics.widthPixels - marginLeft - marginRight
         } else {
             val display = Point()
             // getRealSize exists only from API 17, so older devices fall back to getSize.
             if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                windown.defaultDisplay.getRealSize(display)
+                windowManager.defaultDisplay.getRealSize(display)
             } else {
-                windown.defaultDisplay.getSize(display)
+                windowManager.defaultDisplay.getSize(display)
             }
             screenWidth = display.x - marginLeft - marginRight
         }
@@ -374,9 +374,9 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
         scaleType = ImageView.ScaleType.CENTER_CROP
     }
 
-    private fun buildImageOptions(view: ImageView, placehold: Int = R.mipmap.ic_launcher, disableCache: Boolean = false) : RequestOptions {
+    private fun buildImageOptions(view: ImageView, placeholder: Int = R.mipmap.ic_launcher, disableCache: Boolean = false) : RequestOptions {
         val options = RequestOptions()
-        options.placeholder(placehold)
+        options.placeholder(placeholder)
         options.priority(Priority.HIGH)
         // The disk cache strategy is changed only when caching is disabled, and the default
         // applies otherwise.
@@ -386,21 +386,21 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
     }
 
     fun ImageView.loadImage(context: Context, path: String,
-                  placehold: Int = R.mipmap.ic_launcher, disableCache : Boolean = false) {
-        val options = buildImageOptions(this, placehold, disableCache)
+                  placeholder: Int = R.mipmap.ic_launcher, disableCache : Boolean = false) {
+        val options = buildImageOptions(this, placeholder, disableCache)
         Glide.with(context).load(path).apply(options).into(this)
     }
 
     fun ImageView.loadCircleImage(context: Context, path: String,
-                        placehold: Int = R.mipmap.ic_launcher, disableCache: Boolean = false) {
-        val options = buildImageOptions(this, placehold, disableCache)
+                        placeholder: Int = R.mipmap.ic_launcher, disableCache: Boolean = false) {
+        val options = buildImageOptions(this, placeholder, disableCache)
         options.circleCrop()
         Glide.with(context).load(path).apply(options).into(this)
     }
 
     fun ImageView.loadRoundCornerImage(context: Context, path: String,
-                             radius: Int = 20, placehold: Int = R.mipmap.ic_launcher, disableCache: Boolean = false) {
-        val options = buildImageOptions(this, placehold, disableCache)
+                             radius: Int = 20, placeholder: Int = R.mipmap.ic_launcher, disableCache: Boolean = false) {
+        val options = buildImageOptions(this, placeholder, disableCache)
         // The rounded-corner transform is applied before the shared options. Radius defaults to
         // 20.
         Glide.with(context).load(path).apply(RequestOptions.bitmapTransform(RoundedCorners(radius))).apply(options).into(this)
@@ -453,10 +453,10 @@ class FavoriteAdapter(activity: BaseSimpleActivity, var favorites: ArrayList<Str
     }
 
     fun renameFile(oldFilePath: String, newFilePath: String) : Boolean {
-        val of = File(oldFilePath)
-        val nf = File(newFilePath)
+        val oldFile = File(oldFilePath)
+        val newFile = File(newFilePath)
         // renameTo reports failure by returning false rather than throwing.
-        return of.renameTo(nf)
+        return oldFile.renameTo(newFile)
     }
 
     fun deleteFileByPath(filepath: String) : Boolean {

@@ -43,7 +43,7 @@ import java.io.File
 import java.util.ArrayList
 
 /**
- * Every access builds a new AppConfig from the application context.
+ * Every access builds a new Config from the application context.
  */
 fun Context.getConfig(): Config = Config.newInstance(applicationContext)
 fun Activity.tryOpenPathIntent(path: String, forceChooser: Boolean, type: Int = 0) {
@@ -223,7 +223,7 @@ fun Context.getScreenWidth(): Int {
         val display = windowManager.defaultDisplay
         //获得真实宽高
         val outPoint = Point()
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 可能有虚拟按键的情况
             display.getRealSize(outPoint)
         } else {
@@ -241,7 +241,7 @@ fun Context.getScreenHeight(): Int {
         val display = windowManager.defaultDisplay
         //获得真实宽高
         val outPoint = Point()
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 可能有虚拟按键的情况
             display.getRealSize(outPoint)
         } else {
@@ -262,8 +262,8 @@ fun Activity.screenShot(activity: Activity, containStatusBar: Boolean = true): B
     dView.buildDrawingCache()
     val bmp = dView.drawingCache
     // 获取屏幕尺寸
-    val rect = DisplayMetrics()
-    activity.windowManager.defaultDisplay.getMetrics(rect)
+    val metrics = DisplayMetrics()
+    activity.windowManager.defaultDisplay.getMetrics(metrics)
     var newBMP: Bitmap
     if (!containStatusBar) {
         val resources = activity.resources
@@ -271,13 +271,13 @@ fun Activity.screenShot(activity: Activity, containStatusBar: Boolean = true): B
         // = 63.
         val statusBarHeight = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
         // 获取去掉状态栏高度
-        newBMP = Bitmap.createBitmap(bmp, 0, statusBarHeight, rect.widthPixels, rect.heightPixels - statusBarHeight)
+        newBMP = Bitmap.createBitmap(bmp, 0, statusBarHeight, metrics.widthPixels, metrics.heightPixels - statusBarHeight)
     } else {
-        newBMP = Bitmap.createBitmap(bmp, 0, 0, rect.widthPixels, rect.heightPixels);
+        newBMP = Bitmap.createBitmap(bmp, 0, 0, metrics.widthPixels, metrics.heightPixels)
     }
 
     dView.destroyDrawingCache()
-    return newBMP;
+    return newBMP
 }
 
 fun Context.startHomeActivity() {
