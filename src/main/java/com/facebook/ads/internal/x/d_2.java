@@ -16,60 +16,59 @@ import java.util.Set;
 import java.util.Stack;
 
 /**
- * Returns the share of view2's visible area that no view drawn above it covers, from 0 to 1.
+ * Returns the share of target's visible area that no view drawn above it covers, from 0 to 1.
  * Returns null when either view is null.
  */
 class d_2 {
-    // Share of view2's visible area that is not covered by views drawn above it.
+    // Share of target's visible area that is not covered by views drawn above it.
     @Nullable
     @VisibleForTesting
-    static Float a(View view, View view2) {
-        if (view != null && view2 != null) {
+    static Float a(View root, View target) {
+        if (root != null && target != null) {
             // A target that is not VISIBLE scores 0 without walking the tree.
-            if (view2.getVisibility() != 0) {
+            if (target.getVisibility() != View.VISIBLE) {
                 return Float.valueOf(0.0f);
             }
-            List linkedList = new LinkedList();
+            List covers = new LinkedList();
             Stack stack = new Stack();
-            stack.push(view);
-            // i2 sums the uncovered area at the end. i3 becomes 1 once view2 has been popped.
-            int i2 = 0;
-            int i3 = 0;
+            stack.push(root);
+            // targetSeen becomes 1 once target has been popped.
+            int uncoveredArea = 0;
+            int targetSeen = 0;
             while (!stack.empty()) {
-                View view3 = (View) stack.pop();
-                if (view3.getVisibility() == 0) {
-                    if (view3 == view2) {
-                        i3 = 1;
-                    } else if (view3 instanceof ViewGroup) {
-                        ViewGroup viewGroup = (ViewGroup) view3;
+                View view = (View) stack.pop();
+                if (view.getVisibility() == View.VISIBLE) {
+                    if (view == target) {
+                        targetSeen = 1;
+                    } else if (view instanceof ViewGroup) {
+                        ViewGroup viewGroup = (ViewGroup) view;
                         // Children are pushed last-first so they pop in child order. Views popped
-                        // after view2 draw later, so they count as covering it.
+                        // after target draw later, so they count as covering it.
                         for (int childCount = viewGroup.getChildCount() - 1; childCount >= 0; childCount--) {
                             stack.push(viewGroup.getChildAt(childCount));
                         }
-                    } else if (i3 != 0 || (Build.VERSION.SDK_INT >= 21 && view3.getZ() > view2.getZ())) {
-                        linkedList.add(view3);
+                    } else if (targetSeen != 0 || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && view.getZ() > target.getZ())) {
+                        covers.add(view);
                     }
                 }
             }
             float f;
-            if (linkedList.isEmpty()) {
+            if (covers.isEmpty()) {
                 f = 1.0f;
             } else {
                 Rect rect = new Rect();
                 // A target with no on-screen rectangle scores 0, even though covers were found.
-                if (!view2.getGlobalVisibleRect(rect)) {
+                if (!target.getGlobalVisibleRect(rect)) {
                     return Float.valueOf(0.0f);
                 }
-                // Despite its name, this holds the target's visible area in pixels.
-                int width = rect.width() * rect.height();
+                int targetArea = rect.width() * rect.height();
                 Set hashSet = new HashSet();
                 hashSet.add(rect);
-                Iterator it = linkedList.iterator();
+                Iterator it = covers.iterator();
                 while (it.hasNext()) {
-                    View view4 = (View) it.next();
+                    View cover = (View) it.next();
                     rect = new Rect();
-                    if (!view4.getGlobalVisibleRect(rect)) {
+                    if (!cover.getGlobalVisibleRect(rect)) {
                         continue;
                     }
                     Set hashSet2 = new HashSet();
@@ -84,11 +83,11 @@ class d_2 {
                 Iterator it3 = hashSet.iterator();
                 while (it3.hasNext()) {
                     Rect rect2 = (Rect) it3.next();
-                    i2 += rect2.width() * rect2.height();
+                    uncoveredArea += rect2.width() * rect2.height();
                 }
                 // Example: a 100x100 target with a 50x100 cover on its left leaves 5000/10000 =
                 // 0.5.
-                f = ((float) i2) / ((float) width);
+                f = ((float) uncoveredArea) / ((float) targetArea);
             }
             return Float.valueOf(f);
         } else {
