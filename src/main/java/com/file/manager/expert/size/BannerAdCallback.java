@@ -24,7 +24,7 @@ public final class BannerAdCallback extends AdCallbacks.BannerCallback {
     }
 
     @Override
-    public void onAdFailed(@Nullable String string) {
+    public void onAdFailed(@Nullable String error) {
     }
 
     @Override

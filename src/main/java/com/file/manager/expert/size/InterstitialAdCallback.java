@@ -21,7 +21,7 @@ public final class InterstitialAdCallback extends AdCallbacks.InterstitialCallba
     }
 
     @Override
-    public void onAdFailed(@Nullable String string) {
+    public void onAdFailed(@Nullable String error) {
     }
 
     @Override

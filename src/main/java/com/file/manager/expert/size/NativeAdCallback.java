@@ -24,7 +24,7 @@ public final class NativeAdCallback extends AdCallbacks.NativeCallback {
     }
 
     @Override
-    public void onAdFailed(@Nullable String string) {
+    public void onAdFailed(@Nullable String error) {
     }
 
     @Override

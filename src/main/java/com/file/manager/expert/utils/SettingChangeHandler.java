@@ -20,8 +20,8 @@ final class SettingChangeHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        this.dispatch((Boolean) o);
+    public Object invoke(Object value) {
+        this.dispatch((Boolean) value);
         return Unit.INSTANCE;
     }
 
